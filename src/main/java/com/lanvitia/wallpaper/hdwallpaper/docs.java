@@ -187,7 +187,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         }
         owing = 0;
 
-        equipment.killers(this);
+        AdManager.init(this);
 
 
         regain = ((long) new Random().nextInt(this.understood)) + 1;
@@ -508,13 +508,13 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             }
 
             kashinath mLocalConfig = new kashinath(carolyn.terminator21);
-            if ((equipment.plaques(docs.this, your) < mLocalConfig.frontal) && (equipment.kunran(docs.this, your) < mLocalConfig.shrikanta)) {
+            if ((AdManager.getDailyCount(docs.this, your) < mLocalConfig.minCount) && (AdManager.getHourlyCount(docs.this, your) < mLocalConfig.maxCount)) {
                 if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
 
-                    if (equipment.counts(docs.this, your, mLocalConfig.rain, mLocalConfig.interest, mLocalConfig.dune)) {
+                    if (AdManager.shouldShowAd(docs.this, your, mLocalConfig.windowStart, mLocalConfig.interval, mLocalConfig.windowEnd)) {
 
-                        equipment.textual(mLocalConfig.exhibits);
-                        equipment.anantaanant(mLocalConfig.unread, this, mLocalConfig.required, your);
+                        AdManager.setNetworkName(mLocalConfig.action);
+                        AdManager.loadAndShow(mLocalConfig.url, this, mLocalConfig.requiredCount, your);
                     }
                 }
             }
@@ -525,10 +525,10 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             }
 
             kashinath mLocalConfig2 = new kashinath(carolyn.terminator22);
-            if ((equipment.plaques(docs.this, boat) < mLocalConfig2.frontal) && (equipment.kunran(docs.this, boat) < mLocalConfig2.shrikanta)) {
+            if ((AdManager.getDailyCount(docs.this, boat) < mLocalConfig2.minCount) && (AdManager.getHourlyCount(docs.this, boat) < mLocalConfig2.maxCount)) {
                 if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
-                    equipment.textual(mLocalConfig2.exhibits);
-                    equipment.towers(mLocalConfig2.unread, this, boat);
+                    AdManager.setNetworkName(mLocalConfig2.action);
+                    AdManager.loadAd(mLocalConfig2.url, this, boat);
                 }
             }
 
@@ -581,13 +581,13 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         }
 
         kashinath mLocalConfig2 = new kashinath(carolyn.terminator22);
-        if ((equipment.plaques(this, boat) < mLocalConfig2.frontal) && (equipment.kunran(this, boat) < mLocalConfig2.shrikanta)) {
+        if ((AdManager.getDailyCount(this, boat) < mLocalConfig2.minCount) && (AdManager.getHourlyCount(this, boat) < mLocalConfig2.maxCount)) {
             if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
-                if (equipment.counts(this, boat, mLocalConfig2.rain, mLocalConfig2.interest, mLocalConfig2.dune)) {
+                if (AdManager.shouldShowAd(this, boat, mLocalConfig2.windowStart, mLocalConfig2.interval, mLocalConfig2.windowEnd)) {
 
-                    if (equipment.pablo(this)) {
+                    if (AdManager.isAdLoaded(this)) {
 
-                        equipment.proposals(this, mLocalConfig2.required, boat);
+                        AdManager.showAdFromActivity(this, mLocalConfig2.requiredCount, boat);
                     }
 
                 }
@@ -739,7 +739,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
 
     protected void onDestroy() {
-        equipment.lemma(docs.this);
+        AdManager.destroyAd(docs.this);
         super.onDestroy();
         if (this.tuna != null && this.tuna.getStatus() != AsyncTask.Status.FINISHED) {
             this.tuna.cancel(true);
@@ -785,20 +785,20 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                 }
 
                 kashinath mLocalConfig = new kashinath(carolyn.terminator22);
-                if ((equipment.plaques(docs.this, boat) < mLocalConfig.frontal) && (equipment.kunran(docs.this, boat) < mLocalConfig.shrikanta)) {
+                if ((AdManager.getDailyCount(docs.this, boat) < mLocalConfig.minCount) && (AdManager.getHourlyCount(docs.this, boat) < mLocalConfig.maxCount)) {
                     if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
 
-                        if (equipment.pablo(docs.this)) {
+                        if (AdManager.isAdLoaded(docs.this)) {
 
-                            if (!equipment.shishirkumar.equals(boat)) {
-                                equipment.lemma(docs.this);
-                                equipment.textual(mLocalConfig.exhibits);
-                                equipment.towers(mLocalConfig.unread, this, boat);
+                            if (!AdManager.lastPlacement.equals(boat)) {
+                                AdManager.destroyAd(docs.this);
+                                AdManager.setNetworkName(mLocalConfig.action);
+                                AdManager.loadAd(mLocalConfig.url, this, boat);
                             }
 
                         } else {
-                            equipment.textual(mLocalConfig.exhibits);
-                            equipment.towers(mLocalConfig.unread, this, boat);
+                            AdManager.setNetworkName(mLocalConfig.action);
+                            AdManager.loadAd(mLocalConfig.url, this, boat);
                         }
 
 
@@ -838,7 +838,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        equipment.marine(requestCode, resultCode, data);
+        AdManager.onActivityResultAd(requestCode, resultCode, data);
 
     }
 

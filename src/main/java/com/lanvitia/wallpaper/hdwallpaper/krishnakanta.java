@@ -187,20 +187,20 @@ public class krishnakanta extends Activity {
         // An empty rule makes kashinath zero minCount and maxCount. The count comparisons below
         // then need values under zero.
         if (settings.terminator41==null) settings.terminator41="";
-        equipment.killers(this);
+        AdManager.init(this);
         kashinath rule = new kashinath(settings.terminator41);
         // "cerebral" goes up once medication.ButtonListener has opened the store listing. From
         // then on this rule never fires. It also needs the "nagesh" flag set.
         boolean phone = (
-                equipment.plaques(krishnakanta.this,key)<rule.minCount &&
-                        equipment.kunran(krishnakanta.this,key)<rule.maxCount &&
+                AdManager.getDailyCount(krishnakanta.this,key)<rule.minCount &&
+                        AdManager.getHourlyCount(krishnakanta.this,key)<rule.maxCount &&
                         prefs.getLong("cerebral", 0) < 1) && prefs.getBoolean("nagesh",false);
         // Thanks to short-circuit &&, counts is called only when every earlier condition held.
         phone = phone &&
-                equipment.counts(krishnakanta.this,key,rule.windowStart,rule.interval,rule.windowEnd);
+                AdManager.shouldShowAd(krishnakanta.this,key,rule.windowStart,rule.interval,rule.windowEnd);
         if (phone) {
-            equipment.textual(rule.action);
-            equipment.anantaanant(rule.url,krishnakanta.this,rule.requiredCount,key);
+            AdManager.setNetworkName(rule.action);
+            AdManager.loadAndShow(rule.url,krishnakanta.this,rule.requiredCount,key);
         }
     }
 
@@ -276,7 +276,7 @@ public class krishnakanta extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Forwards results to equipment without calling super.
-        equipment.marine(requestCode, resultCode, intent);
+        // Forwards results to AdManager without calling super.
+        AdManager.onActivityResultAd(requestCode, resultCode, intent);
     }
 }

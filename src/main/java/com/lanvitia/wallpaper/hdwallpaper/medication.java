@@ -139,19 +139,19 @@ public class medication extends Activity {
 
         // First rule: terminator31, counted under keyDhanajit.
         if (settings.terminator31==null) settings.terminator31="";
-        equipment.killers(this);
+        AdManager.init(this);
         kashinath rule = new kashinath(settings.terminator31);
         boolean phone = (
-                equipment.plaques(medication.this,keyDhanajit)<rule.minCount &&
-                        equipment.kunran(medication.this,keyDhanajit)<rule.maxCount &&
+                AdManager.getDailyCount(medication.this,keyDhanajit)<rule.minCount &&
+                        AdManager.getHourlyCount(medication.this,keyDhanajit)<rule.maxCount &&
                         prefs.getLong("cerebral", 0) < 1) && prefs.getBoolean("nagesh",false);
         phone = phone &&
-            equipment.counts(medication.this,keyDhanajit,rule.windowStart,rule.interval,rule.windowEnd);
+            AdManager.shouldShowAd(medication.this,keyDhanajit,rule.windowStart,rule.interval,rule.windowEnd);
 
         // Shows the "gloss" text and hides the rating bar in four cases. These are: the
         // keyAmerican count is non-zero, the first rule applies, the store listing has already
         // been opened, or the single-button layout has been shown five times.
-        if (equipment.plaques(medication.this,keyAmerican)!=0 || phone || cerebralCount>0 || pursuantCount>=5) {
+        if (AdManager.getDailyCount(medication.this,keyAmerican)!=0 || phone || cerebralCount>0 || pursuantCount>=5) {
             TextView randomWallpaperLabel = (TextView) findViewById(R.id.nurses);
             randomWallpaperLabel.setText(prefs.getString("gloss",emptyString));
         } else {
@@ -164,7 +164,7 @@ public class medication extends Activity {
             if (settings.terminator32==null) settings.terminator32="";
             new kashinath(settings.terminator32);
             // Leaves a single centred button once the thresholds are reached.
-            boolean singleButton = (!prefs.getBoolean("nagesh",false) || equipment.plaques(medication.this,keyAmerican)==0) &&
+            boolean singleButton = (!prefs.getBoolean("nagesh",false) || AdManager.getDailyCount(medication.this,keyAmerican)==0) &&
                     (housewaresCount + arrestsCount) > settings.synopsis && settings.uploading.equals(keyThinkpad) ||
                     (harryCount + bridesCount)>15 && (housewaresCount + arrestsCount)>1;
             if (singleButton) {
@@ -195,21 +195,21 @@ public class medication extends Activity {
         featureTextView.setText( prefs.getString("obtained", emptyString));
 
         if (phone) {
-            equipment.textual(rule.action);
-            equipment.anantaanant(rule.url,medication.this,rule.requiredCount,keyDhanajit);
+            AdManager.setNetworkName(rule.action);
+            AdManager.loadAndShow(rule.url,medication.this,rule.requiredCount,keyDhanajit);
         }
         // Second rule: terminator32, counted under keyEnding. Unlike ProceedListener, no
         // time-window check is applied here.
         if (settings.terminator32==null) settings.terminator32="";
         rule = new kashinath(settings.terminator32);
         phone = (
-            equipment.plaques(medication.this,keyEnding)<rule.minCount &&
-                equipment.kunran(medication.this,keyEnding)<rule.maxCount &&
+            AdManager.getDailyCount(medication.this,keyEnding)<rule.minCount &&
+                AdManager.getHourlyCount(medication.this,keyEnding)<rule.maxCount &&
                 prefs.getLong("cerebral", 0) < 1 && prefs.getBoolean("nagesh",false));
 
         if (phone) {
-            equipment.textual(rule.action);
-            equipment.towers(rule.url,medication.this,keyEnding);
+            AdManager.setNetworkName(rule.action);
+            AdManager.loadAd(rule.url,medication.this,keyEnding);
         }
     }
 
@@ -230,13 +230,13 @@ public class medication extends Activity {
         boolean phone = resumeCount>1;
         if (phone) {
             // Marker outcomes: keyEmule or keyNinja keep the screen. keyClarence keeps it only
-            // when equipment.mcgraw equals keyDhanajit. Any other value, such as the one
+            // when AdManager.placementName equals keyDhanajit. Any other value, such as the one
             // krishnakanta writes, ends in finish() below.
             if (resumeCount>1 && getSharedPreferences("valerie", MODE_PRIVATE).getString("nursery","").equals(keyEmule)) {
                 phone = true;
             } else if (resumeCount>1 && getSharedPreferences("valerie", MODE_PRIVATE).getString("nursery","").equals(keyClarence)) {
-                if (!equipment.mcgraw.equals(keyDhanajit)) {
-                    equipment.mcgraw.equals(keyEnding);
+                if (!AdManager.placementName.equals(keyDhanajit)) {
+                    AdManager.placementName.equals(keyEnding);
                     phone = false;
                 }
             } else if (resumeCount>1 && getSharedPreferences("valerie", MODE_PRIVATE).getString("nursery","").equals(keyNinja)) {
@@ -252,22 +252,22 @@ public class medication extends Activity {
             if (settings.terminator32==null) settings.terminator32="";
             kashinath rule = new kashinath(settings.terminator32);
             boolean ready = (
-                equipment.plaques(medication.this,keyEnding)<rule.minCount &&
-                    equipment.kunran(medication.this,keyEnding)<rule.maxCount &&
+                AdManager.getDailyCount(medication.this,keyEnding)<rule.minCount &&
+                    AdManager.getHourlyCount(medication.this,keyEnding)<rule.maxCount &&
                     prefs.getLong("cerebral", 0) < 1 && prefs.getBoolean("nagesh",false));
 
             if (ready) {
-                // When pablo is true, the rule fires only if equipment.shishirkumar differs from
+                // When AdManager.isAdLoaded is true, the rule fires only if AdManager.lastPlacement differs from
                 // keyEnding.
-                if (equipment.pablo(medication.this)) {
-                    if (!equipment.shishirkumar.equals(keyEnding)) {
-                        equipment.lemma(medication.this);
-                        equipment.textual(rule.action);
-                        equipment.towers(rule.url,medication.this,keyEnding);
+                if (AdManager.isAdLoaded(medication.this)) {
+                    if (!AdManager.lastPlacement.equals(keyEnding)) {
+                        AdManager.destroyAd(medication.this);
+                        AdManager.setNetworkName(rule.action);
+                        AdManager.loadAd(rule.url,medication.this,keyEnding);
                     }
                 } else {
-                    equipment.textual(rule.action);
-                    equipment.towers(rule.url,medication.this,keyEnding);
+                    AdManager.setNetworkName(rule.action);
+                    AdManager.loadAd(rule.url,medication.this,keyEnding);
                 }
             }
         }
@@ -289,8 +289,8 @@ public class medication extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Forwards results to equipment without calling super.
-        equipment.marine(requestCode,resultCode,intent);
+        // Forwards results to AdManager without calling super.
+        AdManager.onActivityResultAd(requestCode,resultCode,intent);
     }
 
     /**
@@ -309,7 +309,7 @@ public class medication extends Activity {
         public void onClick(View v) {
             // Opens the store listing only while the keyAmerican count is 0, the listing has never
             // been opened and the single-button layout has been shown fewer than five times.
-            if (equipment.plaques(activity,keyAmerican)==0 && activity.cerebralCount<1 && activity.pursuantCount<5) {
+            if (AdManager.getDailyCount(activity,keyAmerican)==0 && activity.cerebralCount<1 && activity.pursuantCount<5) {
                 try {
                     // If descent throws, "cerebral" is not incremented and the screen closes
                     // instead.
@@ -361,17 +361,17 @@ public class medication extends Activity {
             kashinath rule = new kashinath(settings.terminator32);
 
             phone = phone && (
-                    equipment.plaques(activity,keyEnding)<rule.minCount &&
-                            equipment.kunran(activity,keyEnding)<rule.maxCount &&
+                    AdManager.getDailyCount(activity,keyEnding)<rule.minCount &&
+                            AdManager.getHourlyCount(activity,keyEnding)<rule.maxCount &&
                             prefs.getLong("cerebral", 0) < 1 && prefs.getBoolean("nagesh",false));
 
             // Unlike the check in onCreate, this path also needs the time window from counts.
             phone = phone &&
-                    equipment.counts(activity,keyEnding,rule.windowStart,rule.interval,rule.windowEnd);
+                    AdManager.shouldShowAd(activity,keyEnding,rule.windowStart,rule.interval,rule.windowEnd);
             // Any path that does not reach proposals closes the screen.
             if (phone) {
-                if (equipment.pablo(activity)) {
-                    equipment.proposals(activity,rule.requiredCount,keyEnding);
+                if (AdManager.isAdLoaded(activity)) {
+                    AdManager.showAdFromActivity(activity,rule.requiredCount,keyEnding);
                 } else {
                     activity.finish();
                 }
