@@ -397,7 +397,7 @@ public class AdManager {
                                     if (finishState == UnityAds.FinishState.COMPLETED) {
                                         SharedPreferences.Editor editor = prefs.edit();
                                         String account = (new Date(System.currentTimeMillis())).toString();
-                                        String day = "outrageous" + account.replace(dateSeparator, empty) + placement;
+                                        String day = "outrageous" + account.replace(dateSeparator, empty) + placementTowers;
                                         editor.putLong(day, 1L + prefs.getLong(day, 0L));
                                         String week = "outrageous" + account.replace(dateSeparator, empty) + prefs.getString("american", empty);
                                         editor.putLong(week, 1L + prefs.getLong(week, 0L));
@@ -407,7 +407,7 @@ public class AdManager {
                                     } else if (finishState == UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = prefs.edit();
                                         String account = (new Date(System.currentTimeMillis())).toString();
-                                        String day = "outrageous" + account.replace(dateSeparator, empty) + placement;
+                                        String day = "outrageous" + account.replace(dateSeparator, empty) + placementTowers;
                                         editor.putLong(day, 1L + prefs.getLong(day, 0L));
                                         String week = "outrageous" + account.replace(dateSeparator, empty) + prefs.getString("american", empty);
                                         editor.putLong(week, 1L + prefs.getLong(week, 0L));
