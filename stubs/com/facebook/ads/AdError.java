@@ -4,14 +4,6 @@ package com.facebook.ads;
  * Stand-in for the Facebook ad service (not rebuilt here): why an ad failed. The stand-in's loads
  * do not fail, so nothing makes one here.
  */
-public class AdError {
-    private final String errorMessage;
-
-    public AdError(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
+public abstract class AdError {
+    public abstract String getErrorMessage();
 }

@@ -863,7 +863,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     public void scanner(InputStream inputStream, File destFile) throws IOException {
         destFile.getParentFile().mkdirs();
         destFile.createNewFile();
-        FileOutputStream out = new FileOutputStream(destFile, true);
+        FileOutputStream out = new FileOutputStream(destFile);
         byte[] buffer = new byte[1024];
         int read;
         while ((read = inputStream.read(buffer)) > 0) {

@@ -110,6 +110,9 @@ public class GalleryTest {
         assertTrue(App.setting("obtained").endsWith(file.getName()));
         assertEquals(1, App.prefs().getLong("arrests", 0));
         App.next(activity, medication.class);
+
+        activity.findViewById(R.id.restrict).performClick();
+        assertArrayEquals(bytes(R.drawable.sunset), Files.readAllBytes(file.toPath()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,9 +14,13 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,13 +125,17 @@ public class MedicationTest {
 
         docs activity = App.startWith(() -> {
             ivan settings = App.rules();
-            settings.terminator32 = App.rule(0, 0, 1, "bethlehem", "exit-unit");
+            settings.terminator32 = App.rule(500, 0, 1, "bethlehem", "exit-unit");
             return settings;
         }).get();
         screen = afterSetting(activity);
         assertTrue(AdManager.isAdLoaded(screen));
         screen.findViewById(R.id.euros).performClick();
         assertFalse(screen.isFinishing());
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        DelayActivity delay = Robolectric.buildActivity(DelayActivity.class, request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(screen).receiveResult(request.intent, shadowOf(delay).getResultCode(), shadowOf(delay).getResultIntent());
         assertFalse(AdManager.isAdLoaded(screen));
         assertEquals(1, AdManager.getDailyCount(screen, App.setting("ending")));
     }
