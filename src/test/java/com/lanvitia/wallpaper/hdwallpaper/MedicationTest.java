@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,18 +41,14 @@ public class MedicationTest {
         return App.next(activity, medication.class);
     }
 
-    private static String text(medication screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheMessageLabelsAndRatingBarAndTheThirdButtonCloses() {
         medication screen = afterSetting(App.start());
-        assertEquals(App.setting("convert"), text(screen, R.id.nirupam));
-        assertEquals(App.setting("seize"), text(screen, R.id.nurses));
-        assertEquals(App.setting("sirius"), text(screen, R.id.advent));
-        assertEquals(App.setting("ideals"), text(screen, R.id.cory));
-        assertEquals(App.setting("pipelines"), text(screen, R.id.euros));
+        assertEquals(App.setting("convert"), App.text(screen, R.id.nirupam));
+        assertEquals(App.setting("seize"), App.text(screen, R.id.nurses));
+        assertEquals(App.setting("sirius"), App.text(screen, R.id.advent));
+        assertEquals(App.setting("ideals"), App.text(screen, R.id.cory));
+        assertEquals(App.setting("pipelines"), App.text(screen, R.id.euros));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tweed).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.euros).getVisibility());
         screen.findViewById(R.id.scenario).performClick();
@@ -76,7 +71,7 @@ public class MedicationTest {
 
         App.prefs().edit().putLong("cerebral", 1).apply();
         screen = afterSetting(activity);
-        assertEquals(App.setting("gloss"), text(screen, R.id.nurses));
+        assertEquals(App.setting("gloss"), App.text(screen, R.id.nurses));
         assertEquals(View.GONE, screen.findViewById(R.id.tweed).getVisibility());
     }
 

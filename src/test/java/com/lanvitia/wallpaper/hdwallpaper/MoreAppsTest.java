@@ -2,7 +2,6 @@ package com.lanvitia.wallpaper.hdwallpaper;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,18 +30,14 @@ public class MoreAppsTest {
         return App.next(screen, krishnakanta.class);
     }
 
-    private static String text(krishnakanta screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheTilesFromTheSettingsAndOpensTheirListings() {
         krishnakanta screen = moreApps(App.start());
-        assertEquals(App.setting("constants"), text(screen, R.id.shelter));
-        assertEquals(App.setting("bicycles"), text(screen, R.id.speaking));
-        assertEquals(App.setting("rebate"), text(screen, R.id.fertility));
-        assertEquals(App.setting("molded"), text(screen, R.id.complete));
-        assertEquals(App.setting("icann"), text(screen, R.id.regent));
+        assertEquals(App.setting("constants"), App.text(screen, R.id.shelter));
+        assertEquals(App.setting("bicycles"), App.text(screen, R.id.speaking));
+        assertEquals(App.setting("rebate"), App.text(screen, R.id.fertility));
+        assertEquals(App.setting("molded"), App.text(screen, R.id.complete));
+        assertEquals(App.setting("icann"), App.text(screen, R.id.regent));
 
         screen.findViewById(R.id.boxes).performClick();
         Intent listing = shadowOf(screen).getNextStartedActivity();
