@@ -24,7 +24,7 @@ public class FirebaseDatabase {
 
     synchronized JsonElement read(String path) {
         JsonElement node = root;
-        for (String name : names(path)) {
+        for (String name : path.split("/")) {
             if (node == null || !node.isJsonObject()) {
                 return null;
             }
@@ -35,7 +35,7 @@ public class FirebaseDatabase {
 
     /** Stores value at path, making the parents on the way; null removes the node. */
     synchronized void write(String path, JsonElement value) {
-        String[] names = names(path);
+        String[] names = path.split("/");
         JsonObject parent = root;
         for (int i = 0; i < names.length - 1; i++) {
             JsonElement child = parent.get(names[i]);
@@ -50,9 +50,5 @@ public class FirebaseDatabase {
         } else {
             parent.add(names[names.length - 1], value);
         }
-    }
-
-    private static String[] names(String path) {
-        return path.replaceAll("^/+|/+$", "").split("/+");
     }
 }
