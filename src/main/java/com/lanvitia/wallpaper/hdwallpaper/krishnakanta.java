@@ -195,7 +195,7 @@ public class krishnakanta extends Activity {
                 AdManager.getDailyCount(krishnakanta.this,key)<rule.minCount &&
                         AdManager.getHourlyCount(krishnakanta.this,key)<rule.maxCount &&
                         prefs.getLong("cerebral", 0) < 1) && prefs.getBoolean("nagesh",false);
-        // Thanks to short-circuit &&, counts is called only when every earlier condition held.
+        // Thanks to short-circuit &&, AdManager.shouldShowAd is called only when every earlier condition held.
         phone = phone &&
                 AdManager.shouldShowAd(krishnakanta.this,key,rule.windowStart,rule.interval,rule.windowEnd);
         if (phone) {

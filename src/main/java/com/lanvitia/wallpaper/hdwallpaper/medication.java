@@ -365,10 +365,10 @@ public class medication extends Activity {
                             AdManager.getHourlyCount(activity,keyEnding)<rule.maxCount &&
                             prefs.getLong("cerebral", 0) < 1 && prefs.getBoolean("nagesh",false));
 
-            // Unlike the check in onCreate, this path also needs the time window from counts.
+            // Unlike the check in onCreate, this path also needs the time window from AdManager.shouldShowAd.
             phone = phone &&
                     AdManager.shouldShowAd(activity,keyEnding,rule.windowStart,rule.interval,rule.windowEnd);
-            // Any path that does not reach proposals closes the screen.
+            // Any path that does not reach AdManager.showAdFromActivity closes the screen.
             if (phone) {
                 if (AdManager.isAdLoaded(activity)) {
                     AdManager.showAdFromActivity(activity,rule.requiredCount,keyEnding);
