@@ -23,6 +23,7 @@ public class DelayActivity extends Activity {
     Bundle extras;
     String resultKey;
     SharedPreferences prefs;
+    CountDownTimer timer;
 
     public void onCreate(Bundle savedInstanceState) {
 
@@ -68,7 +69,7 @@ public class DelayActivity extends Activity {
         if (delayMillis>0) {
             // The tick interval equals the total, so onTick has nothing to do and only onFinish
             // matters. For example, 3000 ms fires onFinish once, after about 3 s.
-            new CountDownTimer(delayMillis, delayMillis) {
+            timer = new CountDownTimer(delayMillis, delayMillis) {
                 public void onTick(long millisUntilFinished) {
                 }
                 public void onFinish() {
@@ -87,6 +88,7 @@ public class DelayActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 

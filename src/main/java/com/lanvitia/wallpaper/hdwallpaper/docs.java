@@ -563,6 +563,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             Resources resources = getResources();
             InputStream is = resources.openRawResource(mainak.get(position));
             setWallpaper(is);
+            is.close();
             setResult(RESULT_OK);
             toward();
         } catch (IOException e) {
@@ -714,8 +715,10 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
 
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(mainak.get(i)));
+        InputStream raw = getResources().openRawResource(mainak.get(i));
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
         try {
+            raw.close();
             File cachePath = new File(getCacheDir(), daytona);
             cachePath.mkdirs(); // don't forget to make the directory
             FileOutputStream stream = new FileOutputStream(cachePath + greenland + adam + yyyy + indrasuta); // overwrites this image every time
