@@ -36,8 +36,8 @@ public class AdManager {
 
     public static String unityPlacement = "";
     public static String unityGameId = "";
-    public static String unityPlacementTowers = "";
-    public static String unityGameIdTowers = "";
+    public static String unityPreloadPlacement = "";
+    public static String unityPreloadGameId = "";
 
     private static Context appContext;
     private static Context toastContext;
@@ -59,9 +59,8 @@ public class AdManager {
 
     public static String placement;
     public static String lastPlacement;
-    public static String placementTowers;
+    public static String preloadPlacement;
     public static String placementName;
-    private static String pendingTag;
     private static SharedPreferences prefs;
     private static int adCount;
 
@@ -71,21 +70,20 @@ public class AdManager {
         networkName = name.toLowerCase();
     }
 
-    public static long getDailyCount(Activity activity, String placement){
+    public static long getDailyShowCount(Activity activity, String placement){
         // The key is a prefix, then today's java.sql.Date with the separator removed (yyyy-mm-dd
         // becomes yyyymmdd), then the placement, so counts start over each day. init must run
         // first, because replace throws NullPointerException while dateSeparator is null.
-        String count = "tomorrow" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator,empty)+placement;
+        String key = "tomorrow" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator,empty)+placement;
         prefs = activity.getSharedPreferences("valerie", 0);
-        return Long.valueOf(prefs.getLong(count, 0L));
+        return prefs.getLong(key, 0L);
     }
 
-    public static long getHourlyCount(Activity activity, String placement){
-        // This uses the same prefix and per-day key as the counters the ad listeners increment on
-        // click or Unity finish, so the value is per day.
-        String count = "outrageous" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator,empty)+placement;
+    public static long getDailyClickCount(Activity activity, String placement){
+        // The ad listeners increment this per-day counter on a click or a finished Unity play.
+        String key = "outrageous" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator,empty)+placement;
         prefs = activity.getSharedPreferences("valerie", 0);
-        return Long.valueOf(prefs.getLong(count, 0L));
+        return prefs.getLong(key, 0L);
     }
 
     public static void init(Activity activity){
@@ -113,9 +111,9 @@ public class AdManager {
         prefs = activity.getSharedPreferences("valerie", 0);
         SharedPreferences.Editor editor = prefs.edit();
 
-        String open="sympathy";
-        Long opened = prefs.getLong(open+placement,0L)+1;
-        editor.putLong(open+placement,opened);
+        String openKey="sympathy";
+        Long opened = prefs.getLong(openKey+placement,0L)+1;
+        editor.putLong(openKey+placement,opened);
         editor.apply();
 
 
@@ -123,11 +121,11 @@ public class AdManager {
         Long shown = prefs.getLong("lamb"+placement,0L);
         // Example: with skips=2 and ratio=3, opens 3, 6 and 9 give second = 0, 3 and 6, so they
         // return true. Opens 1, 2, 4 and 5 return false.
-        Long second = opened-skips-1;
+        Long sinceSkips = opened-skips-1;
 
         // A ratio of 0 throws ArithmeticException, and a null argument throws NullPointerException
         // on unboxing. The limit is compared with the stored shown count, not with the open count.
-        if(opened>skips && second%ratio==0 && shown < limit){
+        if(opened>skips && sinceSkips%ratio==0 && shown < limit){
             return true;
         } else {
             return false;
@@ -135,18 +133,17 @@ public class AdManager {
     }
 
     /**
-     * Replaces whatever the show slot held. AdMob shows through showAdFromPlacement, using timeout
+     * Replaces whatever the show slot held. AdMob shows through showAdFromPlacement, using delayMillis
      * as its delay. Facebook shows directly on load, and Unity shows when its placement becomes
      * ready. Exceptions are caught and only surface as a toast when the stored flag is set.
      */
-    public static void loadAndShow(String tag, Activity activity, Long timeout, String id) {
+    public static void loadAndShow(String tag, Activity activity, Long delayMillis, String id) {
         prefs = activity.getSharedPreferences("valerie", 0);
         try {
             currentActivity = activity;
             appContext = activity;
             placement = id;
             lastPlacement = id;
-            pendingTag = pendingTag;
             // isAdLoaded reports false while this is zero, so at least one load call must come
             // first.
             adCount++;
@@ -159,7 +156,7 @@ public class AdManager {
                         if(admobInterstitial!=null){
                             // This uses currentActivity, not the activity passed in. If a later
                             // load call comes from another activity, the ad shows there instead.
-                            showAdFromPlacement(currentActivity, timeout, id);
+                            showAdFromPlacement(currentActivity, delayMillis, id);
                         }
                     }
                     @Override
@@ -178,13 +175,13 @@ public class AdManager {
                         // placement is static and read at click time. A later loadAndShow
                         // therefore changes which per-placement key this click is counted under.
                         SharedPreferences.Editor editor = prefs.edit();
-                        String account = (new Date(System.currentTimeMillis())).toString();
-                        String day = "outrageous" + account.replace(dateSeparator,empty)+placement;
-                        editor.putLong(day, 1L + prefs.getLong(day, 0L));
+                        String date = (new Date(System.currentTimeMillis())).toString();
+                        String placementKey = "outrageous" + date.replace(dateSeparator,empty)+placement;
+                        editor.putLong(placementKey, 1L + prefs.getLong(placementKey, 0L));
                         // This second counter is keyed by a stored string instead of the
                         // placement, so it adds up clicks across all placements for the day.
-                        String week = "outrageous" + account.replace(dateSeparator,empty)+prefs.getString("american",empty);
-                        editor.putLong(week, 1L + prefs.getLong(week, 0L));
+                        String totalKey = "outrageous" + date.replace(dateSeparator,empty)+prefs.getString("american",empty);
+                        editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                         editor.apply();
                         prefs = currentActivity.getSharedPreferences("valerie", 0);
                     }
@@ -210,11 +207,11 @@ public class AdManager {
                     }
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String account = (new Date(System.currentTimeMillis())).toString();
-                        String day = "outrageous" + account.replace(dateSeparator,empty)+placement;
-                        editor.putLong(day, 1L + prefs.getLong(day, 0L));
-                        String week = "outrageous" + account.replace(dateSeparator,empty)+prefs.getString("american",empty);
-                        editor.putLong(week, 1L + prefs.getLong(week, 0L));
+                        String date = (new Date(System.currentTimeMillis())).toString();
+                        String placementKey = "outrageous" + date.replace(dateSeparator,empty)+placement;
+                        editor.putLong(placementKey, 1L + prefs.getLong(placementKey, 0L));
+                        String totalKey = "outrageous" + date.replace(dateSeparator,empty)+prefs.getString("american",empty);
+                        editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                         editor.apply();
                         prefs = currentActivity.getSharedPreferences("valerie", 0);
                     }
@@ -253,21 +250,21 @@ public class AdManager {
                                     // skipped play does not.
                                     if(finishState==UnityAds.FinishState.COMPLETED) {
                                         SharedPreferences.Editor editor = prefs.edit();
-                                        String account = (new Date(System.currentTimeMillis())).toString();
-                                        String day = "outrageous" + account.replace(dateSeparator, empty) + placement;
-                                        editor.putLong(day, 1L + prefs.getLong(day, 0L));
-                                        String week = "outrageous" + account.replace(dateSeparator, empty) + prefs.getString("american", empty);
-                                        editor.putLong(week, 1L + prefs.getLong(week, 0L));
+                                        String date = (new Date(System.currentTimeMillis())).toString();
+                                        String placementKey = "outrageous" + date.replace(dateSeparator, empty) + placement;
+                                        editor.putLong(placementKey, 1L + prefs.getLong(placementKey, 0L));
+                                        String totalKey = "outrageous" + date.replace(dateSeparator, empty) + prefs.getString("american", empty);
+                                        editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                                         editor.apply();
                                         prefs = currentActivity.getSharedPreferences("valerie", 0);
                                     } else if(finishState== UnityAds.FinishState.SKIPPED) {
                                     } else if(finishState== UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = prefs.edit();
-                                        String account = (new Date(System.currentTimeMillis())).toString();
-                                        String day = "outrageous" + account.replace(dateSeparator, empty) + placement;
-                                        editor.putLong(day, 1L + prefs.getLong(day, 0L));
-                                        String week = "outrageous" + account.replace(dateSeparator, empty) + prefs.getString("american", empty);
-                                        editor.putLong(week, 1L + prefs.getLong(week, 0L));
+                                        String date = (new Date(System.currentTimeMillis())).toString();
+                                        String placementKey = "outrageous" + date.replace(dateSeparator, empty) + placement;
+                                        editor.putLong(placementKey, 1L + prefs.getLong(placementKey, 0L));
+                                        String totalKey = "outrageous" + date.replace(dateSeparator, empty) + prefs.getString("american", empty);
+                                        editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                                         editor.apply();
                                         prefs = currentActivity.getSharedPreferences("valerie", 0);
                                     }
@@ -306,8 +303,7 @@ public class AdManager {
         try {
             currentActivity = activity;
             appContext = activity;
-            pendingTag = pendingTag;
-            placementTowers = id;
+            preloadPlacement = id;
             lastPlacement = id;
             // The same counter as in loadAndShow, so a load in either slot unlocks isAdLoaded.
             adCount++;
@@ -331,14 +327,14 @@ public class AdManager {
                     }
                     @Override
                     public void onAdLeftApplication() {
-                        // The per-placement key uses placementTowers, which the next loadAd call
+                        // The per-placement key uses preloadPlacement, which the next loadAd call
                         // overwrites.
                         SharedPreferences.Editor editor = prefs.edit();
-                        String account = (new Date(System.currentTimeMillis())).toString();
-                        String day = "outrageous" + account.replace(dateSeparator,empty)+placementTowers;
-                        editor.putLong(day, 1L + prefs.getLong(day, 0L));
-                        String week = "outrageous" + account.replace(dateSeparator,empty)+prefs.getString("american",empty);
-                        editor.putLong(week, 1L + prefs.getLong(week, 0L));
+                        String date = (new Date(System.currentTimeMillis())).toString();
+                        String placementKey = "outrageous" + date.replace(dateSeparator,empty)+preloadPlacement;
+                        editor.putLong(placementKey, 1L + prefs.getLong(placementKey, 0L));
+                        String totalKey = "outrageous" + date.replace(dateSeparator,empty)+prefs.getString("american",empty);
+                        editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                         editor.apply();
                         prefs = currentActivity.getSharedPreferences("valerie", 0);
                     }
@@ -361,11 +357,11 @@ public class AdManager {
                     }
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String account = (new Date(System.currentTimeMillis())).toString();
-                        String day = "outrageous" + account.replace(dateSeparator,empty)+placementTowers;
-                        editor.putLong(day, 1L + prefs.getLong(day, 0L));
-                        String week = "outrageous" + account.replace(dateSeparator,empty)+prefs.getString("american",empty);
-                        editor.putLong(week, 1L + prefs.getLong(week, 0L));
+                        String date = (new Date(System.currentTimeMillis())).toString();
+                        String placementKey = "outrageous" + date.replace(dateSeparator,empty)+preloadPlacement;
+                        editor.putLong(placementKey, 1L + prefs.getLong(placementKey, 0L));
+                        String totalKey = "outrageous" + date.replace(dateSeparator,empty)+prefs.getString("american",empty);
+                        editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                         editor.apply();
                         prefs = currentActivity.getSharedPreferences("valerie", 0);
                     }
@@ -377,13 +373,13 @@ public class AdManager {
                     // Same "gameId#placementId" format as loadAndShow. A tag with the wrong number
                     // of parts does nothing here, with no message.
                     String[] tags = tag.split("#");
-                    unityGameIdTowers="";
-                    unityPlacementTowers="";
+                    unityPreloadGameId="";
+                    unityPreloadPlacement="";
                     if(tags.length==2){
-                        unityGameIdTowers=tags[0];
-                        unityPlacementTowers=tags[1];
-                        if(!UnityAds.isReady(unityPlacementTowers)) {
-                            UnityAds.initialize(currentActivity, unityGameIdTowers, new IUnityAdsListener() {
+                        unityPreloadGameId=tags[0];
+                        unityPreloadPlacement=tags[1];
+                        if(!UnityAds.isReady(unityPreloadPlacement)) {
+                            UnityAds.initialize(currentActivity, unityPreloadGameId, new IUnityAdsListener() {
                                 @Override
                                 public void onUnityAdsReady(String s) {
                                 }
@@ -396,21 +392,21 @@ public class AdManager {
                                 public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                     if (finishState == UnityAds.FinishState.COMPLETED) {
                                         SharedPreferences.Editor editor = prefs.edit();
-                                        String account = (new Date(System.currentTimeMillis())).toString();
-                                        String day = "outrageous" + account.replace(dateSeparator, empty) + placementTowers;
-                                        editor.putLong(day, 1L + prefs.getLong(day, 0L));
-                                        String week = "outrageous" + account.replace(dateSeparator, empty) + prefs.getString("american", empty);
-                                        editor.putLong(week, 1L + prefs.getLong(week, 0L));
+                                        String date = (new Date(System.currentTimeMillis())).toString();
+                                        String placementKey = "outrageous" + date.replace(dateSeparator, empty) + preloadPlacement;
+                                        editor.putLong(placementKey, 1L + prefs.getLong(placementKey, 0L));
+                                        String totalKey = "outrageous" + date.replace(dateSeparator, empty) + prefs.getString("american", empty);
+                                        editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                                         editor.apply();
                                         prefs = currentActivity.getSharedPreferences("valerie", 0);
                                     } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                     } else if (finishState == UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = prefs.edit();
-                                        String account = (new Date(System.currentTimeMillis())).toString();
-                                        String day = "outrageous" + account.replace(dateSeparator, empty) + placementTowers;
-                                        editor.putLong(day, 1L + prefs.getLong(day, 0L));
-                                        String week = "outrageous" + account.replace(dateSeparator, empty) + prefs.getString("american", empty);
-                                        editor.putLong(week, 1L + prefs.getLong(week, 0L));
+                                        String date = (new Date(System.currentTimeMillis())).toString();
+                                        String placementKey = "outrageous" + date.replace(dateSeparator, empty) + preloadPlacement;
+                                        editor.putLong(placementKey, 1L + prefs.getLong(placementKey, 0L));
+                                        String totalKey = "outrageous" + date.replace(dateSeparator, empty) + prefs.getString("american", empty);
+                                        editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                                         editor.apply();
                                         prefs = currentActivity.getSharedPreferences("valerie", 0);
                                     }
@@ -479,7 +475,7 @@ public class AdManager {
                     unityPlacement="";
 
                     // This checks only the preload placement; the show slot is never consulted.
-                    return UnityAds.isReady(unityPlacementTowers);
+                    return UnityAds.isReady(unityPreloadPlacement);
             } else {
                 if(prefs.getBoolean("presumably",false)) {
                     Toast.makeText(toastContext, prefs.getString("halifax", empty), Toast.LENGTH_LONG).show();
@@ -512,14 +508,14 @@ public class AdManager {
             } else {
                 placementName = placement;
                 // The show counter is incremented before the ad is shown, per placement and in a
-                // daily total. getDailyCount reads this counter, even if the ad later fails to
+                // daily total. getDailyShowCount reads this counter, even if the ad later fails to
                 // appear.
                 SharedPreferences.Editor editor = prefs.edit();
-                String account = (new Date(System.currentTimeMillis())).toString();
-                String day = "tomorrow" + account.replace(dateSeparator,empty)+placement;
-                editor.putLong(day, 1L + prefs.getLong(day, 0L));
-                String week = "tomorrow" + account.replace(dateSeparator, empty)+prefs.getString("american",empty);
-                editor.putLong(week, 1L + prefs.getLong(week, 0L));
+                String date = (new Date(System.currentTimeMillis())).toString();
+                String placementKey = "tomorrow" + date.replace(dateSeparator,empty)+placement;
+                editor.putLong(placementKey, 1L + prefs.getLong(placementKey, 0L));
+                String totalKey = "tomorrow" + date.replace(dateSeparator, empty)+prefs.getString("american",empty);
+                editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                 editor.apply();
                 prefs = activity.getSharedPreferences("valerie", 0);
                 // A non-zero delay goes through DelayActivity. The ad then shows only when the
@@ -543,7 +539,7 @@ public class AdManager {
     }
 
     /**
-     * Shows the show slot (showNow true). AdMob's onAdLoaded calls this with the load timeout as
+     * Shows the show slot (showNow true). AdMob's onAdLoaded calls this with the load's delayMillis as
      * the delay. DelayActivity is started from currentActivity with appContext, not from the
      * activity passed in.
      */
@@ -553,11 +549,11 @@ public class AdManager {
         try {
             placementName = placement;
             SharedPreferences.Editor editor = prefs.edit();
-            String account = (new Date(System.currentTimeMillis())).toString();
-            String day = "tomorrow" + account.replace(dateSeparator,empty)+placement;
-            editor.putLong(day, 1L + prefs.getLong(day, 0L));
-            String week = "tomorrow" + account.replace(dateSeparator, empty)+prefs.getString("american",empty);
-            editor.putLong(week, 1L + prefs.getLong(week, 0L));
+            String date = (new Date(System.currentTimeMillis())).toString();
+            String placementKey = "tomorrow" + date.replace(dateSeparator,empty)+placement;
+            editor.putLong(placementKey, 1L + prefs.getLong(placementKey, 0L));
+            String totalKey = "tomorrow" + date.replace(dateSeparator, empty)+prefs.getString("american",empty);
+            editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
             editor.apply();
             prefs = activity.getSharedPreferences("valerie", 0);
             if(delayMillis!=0){
@@ -633,40 +629,40 @@ public class AdManager {
     static void showLoadedAd(){
         try {
             // The stored value is copied to "nursery" right before every show, on every network.
-            String fix = prefs.getString("clarence",empty);
+            String marker = prefs.getString("clarence",empty);
             if (networkName.equals(admobNetwork)) {
                 if (showNow) {
                     if (admobInterstitial != null) {
-                        prefs.edit().putString("nursery", fix).apply();
+                        prefs.edit().putString("nursery", marker).apply();
                         admobInterstitial.show();
                     }
                 } else {
                     if (admobInterstitialPreload != null) {
-                        prefs.edit().putString("nursery", fix).apply();
+                        prefs.edit().putString("nursery", marker).apply();
                         admobInterstitialPreload.show();
                     }
                 }
             } else if (networkName.equals(facebookNetwork)) {
                 if (showNow){
                     if (facebookAd != null) {
-                        prefs.edit().putString("nursery", fix).apply();
+                        prefs.edit().putString("nursery", marker).apply();
                         facebookAd.show();
                     }
                 } else {
                     if (facebookAdPreload != null) {
-                        prefs.edit().putString("nursery", fix).apply();
+                        prefs.edit().putString("nursery", marker).apply();
                         facebookAdPreload.show();
                     }
                 }
             } else if (networkName.equals(unityNetwork)) {
                 if (showNow) {
-                    prefs.edit().putString("nursery", fix).apply();
+                    prefs.edit().putString("nursery", marker).apply();
                     // Unity shows without a readiness check; it relies on the placement id left by
                     // the last load.
                     UnityAds.show(currentActivity, unityPlacement);
                 } else {
-                    prefs.edit().putString("nursery", fix).apply();
-                    UnityAds.show(currentActivity, unityPlacementTowers);
+                    prefs.edit().putString("nursery", marker).apply();
+                    UnityAds.show(currentActivity, unityPreloadPlacement);
                 }
             } else {
                 if(prefs.getBoolean("presumably",false)) {

@@ -507,14 +507,14 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                 carolyn.terminator21 = "";
             }
 
-            kashinath mLocalConfig = new kashinath(carolyn.terminator21);
-            if ((AdManager.getDailyCount(docs.this, your) < mLocalConfig.minCount) && (AdManager.getHourlyCount(docs.this, your) < mLocalConfig.maxCount)) {
+            AdRule mLocalConfig = new AdRule(carolyn.terminator21);
+            if ((AdManager.getDailyShowCount(docs.this, your) < mLocalConfig.maxShows) && (AdManager.getDailyClickCount(docs.this, your) < mLocalConfig.maxClicks)) {
                 if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
 
-                    if (AdManager.shouldShowAd(docs.this, your, mLocalConfig.windowStart, mLocalConfig.interval, mLocalConfig.windowEnd)) {
+                    if (AdManager.shouldShowAd(docs.this, your, mLocalConfig.skips, mLocalConfig.ratio, mLocalConfig.limit)) {
 
-                        AdManager.setNetworkName(mLocalConfig.action);
-                        AdManager.loadAndShow(mLocalConfig.url, this, mLocalConfig.requiredCount, your);
+                        AdManager.setNetworkName(mLocalConfig.network);
+                        AdManager.loadAndShow(mLocalConfig.tag, this, mLocalConfig.delayMillis, your);
                     }
                 }
             }
@@ -524,11 +524,11 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                 carolyn.terminator22 = "";
             }
 
-            kashinath mLocalConfig2 = new kashinath(carolyn.terminator22);
-            if ((AdManager.getDailyCount(docs.this, boat) < mLocalConfig2.minCount) && (AdManager.getHourlyCount(docs.this, boat) < mLocalConfig2.maxCount)) {
+            AdRule mLocalConfig2 = new AdRule(carolyn.terminator22);
+            if ((AdManager.getDailyShowCount(docs.this, boat) < mLocalConfig2.maxShows) && (AdManager.getDailyClickCount(docs.this, boat) < mLocalConfig2.maxClicks)) {
                 if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
-                    AdManager.setNetworkName(mLocalConfig2.action);
-                    AdManager.loadAd(mLocalConfig2.url, this, boat);
+                    AdManager.setNetworkName(mLocalConfig2.network);
+                    AdManager.loadAd(mLocalConfig2.tag, this, boat);
                 }
             }
 
@@ -581,14 +581,14 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             carolyn.terminator22 = "";
         }
 
-        kashinath mLocalConfig2 = new kashinath(carolyn.terminator22);
-        if ((AdManager.getDailyCount(this, boat) < mLocalConfig2.minCount) && (AdManager.getHourlyCount(this, boat) < mLocalConfig2.maxCount)) {
+        AdRule mLocalConfig2 = new AdRule(carolyn.terminator22);
+        if ((AdManager.getDailyShowCount(this, boat) < mLocalConfig2.maxShows) && (AdManager.getDailyClickCount(this, boat) < mLocalConfig2.maxClicks)) {
             if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
-                if (AdManager.shouldShowAd(this, boat, mLocalConfig2.windowStart, mLocalConfig2.interval, mLocalConfig2.windowEnd)) {
+                if (AdManager.shouldShowAd(this, boat, mLocalConfig2.skips, mLocalConfig2.ratio, mLocalConfig2.limit)) {
 
                     if (AdManager.isAdLoaded(this)) {
 
-                        AdManager.showAdFromActivity(this, mLocalConfig2.requiredCount, boat);
+                        AdManager.showAdFromActivity(this, mLocalConfig2.delayMillis, boat);
                     }
 
                 }
@@ -787,21 +787,21 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                     carolyn.terminator22 = "";
                 }
 
-                kashinath mLocalConfig = new kashinath(carolyn.terminator22);
-                if ((AdManager.getDailyCount(docs.this, boat) < mLocalConfig.minCount) && (AdManager.getHourlyCount(docs.this, boat) < mLocalConfig.maxCount)) {
+                AdRule mLocalConfig = new AdRule(carolyn.terminator22);
+                if ((AdManager.getDailyShowCount(docs.this, boat) < mLocalConfig.maxShows) && (AdManager.getDailyClickCount(docs.this, boat) < mLocalConfig.maxClicks)) {
                     if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
 
                         if (AdManager.isAdLoaded(docs.this)) {
 
                             if (!AdManager.lastPlacement.equals(boat)) {
                                 AdManager.destroyAd(docs.this);
-                                AdManager.setNetworkName(mLocalConfig.action);
-                                AdManager.loadAd(mLocalConfig.url, this, boat);
+                                AdManager.setNetworkName(mLocalConfig.network);
+                                AdManager.loadAd(mLocalConfig.tag, this, boat);
                             }
 
                         } else {
-                            AdManager.setNetworkName(mLocalConfig.action);
-                            AdManager.loadAd(mLocalConfig.url, this, boat);
+                            AdManager.setNetworkName(mLocalConfig.network);
+                            AdManager.loadAd(mLocalConfig.tag, this, boat);
                         }
 
 

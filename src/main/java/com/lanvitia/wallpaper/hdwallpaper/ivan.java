@@ -2,7 +2,7 @@ package com.lanvitia.wallpaper.hdwallpaper;
 
 /**
  * Settings object read by Gson from the "came" preference. Each terminator field holds a
- * comma-separated rule string for kashinath.
+ * comma-separated rule string for AdRule.
  */
 public class ivan {
     public String paresh;

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Screen of eight entries whose captions and package names all come from the "valerie"
- * preferences. Tapping an icon opens that package's listing through descent.
+ * preferences. Tapping an icon opens that package's listing through openListing.
  */
 public class krishnakanta extends Activity {
     String disruptionValue;
@@ -46,8 +46,8 @@ public class krishnakanta extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jamadagni);
-        Button mBut = (Button) findViewById(R.id.sees);
-        mBut.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = (Button) findViewById(R.id.sees);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -88,7 +88,7 @@ public class krishnakanta extends Activity {
             public void onClick(View v) {
                 // The package name is read when the icon is tapped, not in onCreate, so later
                 // preference changes take effect.
-                descent(krishnakanta.this, prefs.getString("hiranmay",empty));
+                openListing(krishnakanta.this, prefs.getString("hiranmay",empty));
             }
         });
 
@@ -100,7 +100,7 @@ public class krishnakanta extends Activity {
         iv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                descent(krishnakanta.this, prefs.getString("whether",empty));
+                openListing(krishnakanta.this, prefs.getString("whether",empty));
             }
         });
 
@@ -112,7 +112,7 @@ public class krishnakanta extends Activity {
         iv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                descent(krishnakanta.this,prefs.getString("merchants", empty));
+                openListing(krishnakanta.this,prefs.getString("merchants", empty));
             }
         });
 
@@ -124,7 +124,7 @@ public class krishnakanta extends Activity {
         iv4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                descent(krishnakanta.this,prefs.getString("broccoli", empty));
+                openListing(krishnakanta.this,prefs.getString("broccoli", empty));
             }
         });
 
@@ -136,7 +136,7 @@ public class krishnakanta extends Activity {
         iv5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                descent(krishnakanta.this,prefs.getString("punish", empty));
+                openListing(krishnakanta.this,prefs.getString("punish", empty));
             }
         });
 
@@ -148,7 +148,7 @@ public class krishnakanta extends Activity {
         iv6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                descent(krishnakanta.this,prefs.getString("abhisoka", empty));
+                openListing(krishnakanta.this,prefs.getString("abhisoka", empty));
             }
         });
 
@@ -160,7 +160,7 @@ public class krishnakanta extends Activity {
         iv7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                descent(krishnakanta.this, prefs.getString("murarilal", empty));
+                openListing(krishnakanta.this, prefs.getString("murarilal", empty));
             }
         });
 
@@ -172,7 +172,7 @@ public class krishnakanta extends Activity {
         iv8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                descent(krishnakanta.this,prefs.getString("accountant", empty));
+                openListing(krishnakanta.this,prefs.getString("accountant", empty));
             }
         });
 
@@ -184,23 +184,23 @@ public class krishnakanta extends Activity {
         // dereferenced on the next line.
         ivan settings = new Gson().fromJson(prefs.getString("came",empty), ivan.class);
 
-        // An empty rule makes kashinath zero minCount and maxCount. The count comparisons below
+        // An empty rule makes AdRule zero maxShows and maxClicks. The count comparisons below
         // then need values under zero.
         if (settings.terminator41==null) settings.terminator41="";
         AdManager.init(this);
-        kashinath rule = new kashinath(settings.terminator41);
+        AdRule rule = new AdRule(settings.terminator41);
         // "cerebral" goes up once medication.ButtonListener has opened the store listing. From
         // then on this rule never fires. It also needs the "nagesh" flag set.
-        boolean phone = (
-                AdManager.getDailyCount(krishnakanta.this,key)<rule.minCount &&
-                        AdManager.getHourlyCount(krishnakanta.this,key)<rule.maxCount &&
+        boolean showAd = (
+                AdManager.getDailyShowCount(krishnakanta.this,key)<rule.maxShows &&
+                        AdManager.getDailyClickCount(krishnakanta.this,key)<rule.maxClicks &&
                         prefs.getLong("cerebral", 0) < 1) && prefs.getBoolean("nagesh",false);
         // Thanks to short-circuit &&, AdManager.shouldShowAd is called only when every earlier condition held.
-        phone = phone &&
-                AdManager.shouldShowAd(krishnakanta.this,key,rule.windowStart,rule.interval,rule.windowEnd);
-        if (phone) {
-            AdManager.setNetworkName(rule.action);
-            AdManager.loadAndShow(rule.url,krishnakanta.this,rule.requiredCount,key);
+        showAd = showAd &&
+                AdManager.shouldShowAd(krishnakanta.this,key,rule.skips,rule.ratio,rule.limit);
+        if (showAd) {
+            AdManager.setNetworkName(rule.network);
+            AdManager.loadAndShow(rule.tag,krishnakanta.this,rule.delayMillis,key);
         }
     }
 
@@ -240,7 +240,7 @@ public class krishnakanta extends Activity {
     }
 
     // Opens the listing in the store app when it handles the link, otherwise in the browser.
-    public void descent(Context c, String app) {
+    public void openListing(Context c, String app) {
         // An empty "tease" value leaves the bare package name as the URI.
         Intent mainIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + app));
         PackageManager manager = c.getPackageManager();

@@ -140,18 +140,18 @@ public class medication extends Activity {
         // First rule: terminator31, counted under keyDhanajit.
         if (settings.terminator31==null) settings.terminator31="";
         AdManager.init(this);
-        kashinath rule = new kashinath(settings.terminator31);
-        boolean phone = (
-                AdManager.getDailyCount(medication.this,keyDhanajit)<rule.minCount &&
-                        AdManager.getHourlyCount(medication.this,keyDhanajit)<rule.maxCount &&
+        AdRule rule = new AdRule(settings.terminator31);
+        boolean showAd = (
+                AdManager.getDailyShowCount(medication.this,keyDhanajit)<rule.maxShows &&
+                        AdManager.getDailyClickCount(medication.this,keyDhanajit)<rule.maxClicks &&
                         prefs.getLong("cerebral", 0) < 1) && prefs.getBoolean("nagesh",false);
-        phone = phone &&
-            AdManager.shouldShowAd(medication.this,keyDhanajit,rule.windowStart,rule.interval,rule.windowEnd);
+        showAd = showAd &&
+            AdManager.shouldShowAd(medication.this,keyDhanajit,rule.skips,rule.ratio,rule.limit);
 
         // Shows the "gloss" text and hides the rating bar in four cases. These are: the
         // keyAmerican count is non-zero, the first rule applies, the store listing has already
         // been opened, or the single-button layout has been shown five times.
-        if (AdManager.getDailyCount(medication.this,keyAmerican)!=0 || phone || cerebralCount>0 || pursuantCount>=5) {
+        if (AdManager.getDailyShowCount(medication.this,keyAmerican)!=0 || showAd || cerebralCount>0 || pursuantCount>=5) {
             TextView randomWallpaperLabel = (TextView) findViewById(R.id.nurses);
             randomWallpaperLabel.setText(prefs.getString("gloss",emptyString));
         } else {
@@ -162,9 +162,9 @@ public class medication extends Activity {
             json = prefs.getString("came", emptyString);
             settings = gson.fromJson(json, ivan.class);
             if (settings.terminator32==null) settings.terminator32="";
-            new kashinath(settings.terminator32);
+            new AdRule(settings.terminator32);
             // Leaves a single centred button once the thresholds are reached.
-            boolean singleButton = (!prefs.getBoolean("nagesh",false) || AdManager.getDailyCount(medication.this,keyAmerican)==0) &&
+            boolean singleButton = (!prefs.getBoolean("nagesh",false) || AdManager.getDailyShowCount(medication.this,keyAmerican)==0) &&
                     (housewaresCount + arrestsCount) > settings.synopsis && settings.uploading.equals(keyThinkpad) ||
                     (harryCount + bridesCount)>15 && (housewaresCount + arrestsCount)>1;
             if (singleButton) {
@@ -194,22 +194,22 @@ public class medication extends Activity {
         TextView  featureTextView = (TextView)findViewById(R.id.nirupam);
         featureTextView.setText( prefs.getString("obtained", emptyString));
 
-        if (phone) {
-            AdManager.setNetworkName(rule.action);
-            AdManager.loadAndShow(rule.url,medication.this,rule.requiredCount,keyDhanajit);
+        if (showAd) {
+            AdManager.setNetworkName(rule.network);
+            AdManager.loadAndShow(rule.tag,medication.this,rule.delayMillis,keyDhanajit);
         }
         // Second rule: terminator32, counted under keyEnding. Unlike ProceedListener, no
         // time-window check is applied here.
         if (settings.terminator32==null) settings.terminator32="";
-        rule = new kashinath(settings.terminator32);
-        phone = (
-            AdManager.getDailyCount(medication.this,keyEnding)<rule.minCount &&
-                AdManager.getHourlyCount(medication.this,keyEnding)<rule.maxCount &&
+        rule = new AdRule(settings.terminator32);
+        showAd = (
+            AdManager.getDailyShowCount(medication.this,keyEnding)<rule.maxShows &&
+                AdManager.getDailyClickCount(medication.this,keyEnding)<rule.maxClicks &&
                 prefs.getLong("cerebral", 0) < 1 && prefs.getBoolean("nagesh",false));
 
-        if (phone) {
-            AdManager.setNetworkName(rule.action);
-            AdManager.loadAd(rule.url,medication.this,keyEnding);
+        if (showAd) {
+            AdManager.setNetworkName(rule.network);
+            AdManager.loadAd(rule.tag,medication.this,keyEnding);
         }
     }
 
@@ -227,33 +227,33 @@ public class medication extends Activity {
         super.onResume();
         resumeCount++;
         // The first resume comes straight from onCreate and never triggers anything.
-        boolean phone = resumeCount>1;
-        if (phone) {
+        boolean stay = resumeCount>1;
+        if (stay) {
             // Marker outcomes: keyEmule or keyNinja keep the screen. keyClarence keeps it only
             // when AdManager.placementName equals keyDhanajit. Any other value, such as the one
             // krishnakanta writes, ends in finish() below.
             if (resumeCount>1 && getSharedPreferences("valerie", MODE_PRIVATE).getString("nursery","").equals(keyEmule)) {
-                phone = true;
+                stay = true;
             } else if (resumeCount>1 && getSharedPreferences("valerie", MODE_PRIVATE).getString("nursery","").equals(keyClarence)) {
                 if (!AdManager.placementName.equals(keyDhanajit)) {
                     AdManager.placementName.equals(keyEnding);
-                    phone = false;
+                    stay = false;
                 }
             } else if (resumeCount>1 && getSharedPreferences("valerie", MODE_PRIVATE).getString("nursery","").equals(keyNinja)) {
-                phone = true;
+                stay = true;
             } else {
-                phone = false;
+                stay = false;
             }
         }
-        if (phone) {
+        if (stay) {
             Gson gson = new Gson();
             String json = prefs.getString("came", emptyString);
             settings = gson.fromJson(json, ivan.class);
             if (settings.terminator32==null) settings.terminator32="";
-            kashinath rule = new kashinath(settings.terminator32);
+            AdRule rule = new AdRule(settings.terminator32);
             boolean ready = (
-                AdManager.getDailyCount(medication.this,keyEnding)<rule.minCount &&
-                    AdManager.getHourlyCount(medication.this,keyEnding)<rule.maxCount &&
+                AdManager.getDailyShowCount(medication.this,keyEnding)<rule.maxShows &&
+                    AdManager.getDailyClickCount(medication.this,keyEnding)<rule.maxClicks &&
                     prefs.getLong("cerebral", 0) < 1 && prefs.getBoolean("nagesh",false));
 
             if (ready) {
@@ -262,19 +262,19 @@ public class medication extends Activity {
                 if (AdManager.isAdLoaded(medication.this)) {
                     if (!AdManager.lastPlacement.equals(keyEnding)) {
                         AdManager.destroyAd(medication.this);
-                        AdManager.setNetworkName(rule.action);
-                        AdManager.loadAd(rule.url,medication.this,keyEnding);
+                        AdManager.setNetworkName(rule.network);
+                        AdManager.loadAd(rule.tag,medication.this,keyEnding);
                     }
                 } else {
-                    AdManager.setNetworkName(rule.action);
-                    AdManager.loadAd(rule.url,medication.this,keyEnding);
+                    AdManager.setNetworkName(rule.network);
+                    AdManager.loadAd(rule.tag,medication.this,keyEnding);
                 }
             }
         }
         // After any return to the screen, the marker is reset to keyNinja whether or not the
         // screen stays.
         if (resumeCount>1) {
-            if (!phone) {
+            if (!stay) {
                 SharedPreferences pref = getSharedPreferences("valerie", MODE_PRIVATE);
                 pref.edit().putString("nursery",keyNinja).apply();
 
@@ -309,11 +309,11 @@ public class medication extends Activity {
         public void onClick(View v) {
             // Opens the store listing only while the keyAmerican count is 0, the listing has never
             // been opened and the single-button layout has been shown fewer than five times.
-            if (AdManager.getDailyCount(activity,keyAmerican)==0 && activity.cerebralCount<1 && activity.pursuantCount<5) {
+            if (AdManager.getDailyShowCount(activity,keyAmerican)==0 && activity.cerebralCount<1 && activity.pursuantCount<5) {
                 try {
-                    // If descent throws, "cerebral" is not incremented and the screen closes
+                    // If openListing throws, "cerebral" is not incremented and the screen closes
                     // instead.
-                    descent(activity, activity.getPackageName());
+                    openListing(activity, activity.getPackageName());
                     editor = activity.prefs.edit();
                     editor.putLong("cerebral",activity.prefs.getLong("cerebral",0)+1);
                     editor.apply();
@@ -351,27 +351,27 @@ public class medication extends Activity {
         }
         @Override
         public void onClick(View v) {
-            boolean phone = true;
+            boolean showAd = true;
 
             Gson gson = new Gson();
             String json = prefs.getString("came", emptyString);
             // Overwrites the activity's settings field with a fresh parse of "came".
             settings = gson.fromJson(json, ivan.class);
             if (settings.terminator32==null) settings.terminator32="";
-            kashinath rule = new kashinath(settings.terminator32);
+            AdRule rule = new AdRule(settings.terminator32);
 
-            phone = phone && (
-                    AdManager.getDailyCount(activity,keyEnding)<rule.minCount &&
-                            AdManager.getHourlyCount(activity,keyEnding)<rule.maxCount &&
+            showAd = showAd && (
+                    AdManager.getDailyShowCount(activity,keyEnding)<rule.maxShows &&
+                            AdManager.getDailyClickCount(activity,keyEnding)<rule.maxClicks &&
                             prefs.getLong("cerebral", 0) < 1 && prefs.getBoolean("nagesh",false));
 
             // Unlike the check in onCreate, this path also needs the time window from AdManager.shouldShowAd.
-            phone = phone &&
-                    AdManager.shouldShowAd(activity,keyEnding,rule.windowStart,rule.interval,rule.windowEnd);
+            showAd = showAd &&
+                    AdManager.shouldShowAd(activity,keyEnding,rule.skips,rule.ratio,rule.limit);
             // Any path that does not reach AdManager.showAdFromActivity closes the screen.
-            if (phone) {
+            if (showAd) {
                 if (AdManager.isAdLoaded(activity)) {
-                    AdManager.showAdFromActivity(activity,rule.requiredCount,keyEnding);
+                    AdManager.showAdFromActivity(activity,rule.delayMillis,keyEnding);
                 } else {
                     activity.finish();
                 }
@@ -393,7 +393,7 @@ public class medication extends Activity {
     }
 
     // Opens the listing in the store app when it handles the link, otherwise in the browser.
-    public void descent(Context c, String app) {
+    public void openListing(Context c, String app) {
         Intent mainIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + app));
         PackageManager manager = c.getPackageManager();
         List<ResolveInfo> infos = manager.queryIntentActivities(mainIntent, 0);

@@ -50,7 +50,7 @@ public class AdsTest {
     @Test
     public void galleryStartRuleLoadsAndShowsTheAd() {
         docs activity = startRule(21, 0, "dilip", "game#start").get();
-        assertEquals(1, AdManager.getHourlyCount(activity, App.setting("prone")));
+        assertEquals(1, AdManager.getDailyClickCount(activity, App.setting("prone")));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class AdsTest {
 
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
         assertEquals(App.setting("clarence"), App.setting("nursery"));
-        assertEquals(1, AdManager.getDailyCount(activity, App.setting("prone")));
+        assertEquals(1, AdManager.getDailyShowCount(activity, App.setting("prone")));
     }
 
     @Test
@@ -81,11 +81,11 @@ public class AdsTest {
         String placement = App.setting("songwriter");
         assertTrue(AdManager.admobInterstitialPreload.isLoaded());
         Gallery gallery = activity.findViewById(R.id.tape);
-        for (int i = 0; i < 30 && AdManager.getDailyCount(activity, placement) == 0; i++) {
+        for (int i = 0; i < 30 && AdManager.getDailyShowCount(activity, placement) == 0; i++) {
             gallery.setSelection(i % 3);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, AdManager.getDailyCount(activity, placement));
+        assertEquals(1, AdManager.getDailyShowCount(activity, placement));
         assertFalse(AdManager.admobInterstitialPreload.isLoaded());
         assertEquals(App.setting("clarence"), App.setting("nursery"));
 
@@ -101,8 +101,8 @@ public class AdsTest {
         AdManager.showAdFromActivity(activity, 0, placement);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AdManager.isAdLoaded(activity));
-        assertEquals(1, AdManager.getDailyCount(activity, placement));
-        assertEquals(1, AdManager.getDailyCount(activity, App.setting("american")));
+        assertEquals(1, AdManager.getDailyShowCount(activity, placement));
+        assertEquals(1, AdManager.getDailyShowCount(activity, App.setting("american")));
     }
 
     @Test
@@ -123,7 +123,7 @@ public class AdsTest {
     public void unityPreloadIsPlayedAndCountedUnderItsPlacement() {
         preloadThenShow("dilip", "game#browse");
         docs activity = Robolectric.buildActivity(docs.class).get();
-        assertEquals(1, AdManager.getHourlyCount(activity, App.setting("songwriter")));
+        assertEquals(1, AdManager.getDailyClickCount(activity, App.setting("songwriter")));
     }
 
     @Test
@@ -132,7 +132,7 @@ public class AdsTest {
         medication other = Robolectric.buildActivity(medication.class).get();
         assertFalse(AdManager.isAdLoaded(other));
         AdManager.showAdFromActivity(other, 0, App.setting("ending"));
-        assertEquals(0, AdManager.getDailyCount(activity, App.setting("ending")));
+        assertEquals(0, AdManager.getDailyShowCount(activity, App.setting("ending")));
         assertTrue(AdManager.isAdLoaded(activity));
     }
 
@@ -156,9 +156,9 @@ public class AdsTest {
         AdManager.showAdFromActivity(activity, 0, "a");
         AdManager.showAdFromActivity(activity, 0, "b");
         assertEquals(2, App.prefs().getLong("tomorrow" + today() + "a", 0));
-        assertEquals(2, AdManager.getDailyCount(activity, "a"));
-        assertEquals(1, AdManager.getDailyCount(activity, "b"));
-        assertEquals(3, AdManager.getDailyCount(activity, App.setting("american")));
-        assertEquals(0, AdManager.getHourlyCount(activity, "a"));
+        assertEquals(2, AdManager.getDailyShowCount(activity, "a"));
+        assertEquals(1, AdManager.getDailyShowCount(activity, "b"));
+        assertEquals(3, AdManager.getDailyShowCount(activity, App.setting("american")));
+        assertEquals(0, AdManager.getDailyClickCount(activity, "a"));
     }
 }

@@ -62,7 +62,7 @@ final class App {
         return prefs().getString(key, "");
     }
 
-    /** A rule string as kashinath reads it, on the network the settings name under networkKey. */
+    /** A rule string as AdRule reads it, on the network the settings name under networkKey. */
     static String rule(long delay, long skips, long ratio, String networkKey, String unit) {
         return "5," + delay + ",5," + skips + "," + ratio + ",1000," + setting(networkKey) + "," + unit;
     }

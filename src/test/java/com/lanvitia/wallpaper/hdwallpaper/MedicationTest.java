@@ -96,7 +96,7 @@ public class MedicationTest {
     }
 
     @Test
-    public void descentOpensTheListingInTheStoreAppWhenItHandlesTheLink() {
+    public void aListingOpensInTheStoreAppWhenItHandlesTheLink() {
         medication screen = afterSetting(App.start());
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
@@ -105,7 +105,7 @@ public class MedicationTest {
         store.activityInfo.applicationInfo.packageName = App.setting("slave");
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse(App.setting("tease") + "some.app"));
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, store);
-        screen.descent(screen, "some.app");
+        screen.openListing(screen, "some.app");
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(App.setting("slave"), started.getComponent().getPackageName());
         assertEquals(market.getData(), started.getData());
@@ -132,7 +132,7 @@ public class MedicationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         shadowOf(screen).receiveResult(request.intent, shadowOf(delay).getResultCode(), shadowOf(delay).getResultIntent());
         assertFalse(AdManager.isAdLoaded(screen));
-        assertEquals(1, AdManager.getDailyCount(screen, App.setting("ending")));
+        assertEquals(1, AdManager.getDailyShowCount(screen, App.setting("ending")));
     }
 
     @Test
@@ -143,7 +143,7 @@ public class MedicationTest {
             return settings;
         }).get();
         medication screen = afterSetting(activity);
-        assertEquals(1, AdManager.getHourlyCount(screen, App.setting("dhanajit")));
+        assertEquals(1, AdManager.getDailyClickCount(screen, App.setting("dhanajit")));
     }
 
     @Test

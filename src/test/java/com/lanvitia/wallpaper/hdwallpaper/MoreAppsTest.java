@@ -23,7 +23,7 @@ public class MoreAppsTest {
     private static krishnakanta moreApps(docs activity) {
         medication screen = MedicationTest.afterSetting(activity);
         screen.findViewById(R.id.cory).performClick();
-        if (AdManager.getDailyCount(screen, App.setting("american")) == 0) {
+        if (AdManager.getDailyShowCount(screen, App.setting("american")) == 0) {
             shadowOf(screen).getNextStartedActivity();
             screen.findViewById(R.id.cory).performClick();
         }
@@ -62,6 +62,6 @@ public class MoreAppsTest {
             return settings;
         }).get();
         krishnakanta screen = moreApps(activity);
-        assertEquals(1, AdManager.getHourlyCount(screen, App.setting("ballard")));
+        assertEquals(1, AdManager.getDailyClickCount(screen, App.setting("ballard")));
     }
 }
