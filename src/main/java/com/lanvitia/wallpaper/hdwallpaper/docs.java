@@ -52,71 +52,71 @@ import java.util.Random;
 
 public class docs extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
-    String papua;
-    String carlson;
-    long crushed;
-    String excited;
-    String yyyy;
-    String annoying;
+    String defaultNumber;
+    String keyClarence;
+    long resumeCount;
+    String keyCongestion;
+    String keySeptember;
+    String keyThinkpad;
     String sheikh;
-    String grooming;
-    String devanand;
-    String jorge;
-    long partially;
+    String keySaratoga;
+    String keyWhore;
+    String keyEmule;
+    long galleryAdCount;
     ivan mLocalConfig;
-    String antibiotic;
-    String rode;
-    String advice;
-    String nancy;
-    SharedPreferences.Editor smoker;
-    SharedPreferences naotau;
-    String drug;
-    FirebaseDatabase righteous;
-    String gifts;
+    String keyVilokan;
+    String keyJyotirmoy;
+    String keyPerimeter;
+    String keyPilots;
+    SharedPreferences.Editor editor;
+    SharedPreferences prefs;
+    String keyVallarta;
+    FirebaseDatabase remoteDatabase;
+    String keyEnding;
     long ncaa;
-    long displays;
-    Long romantic;
-    String ori;
-    String ceased;
+    long bundledVersion;
+    Long localVersion;
+    String empty;
+    String keyCaliber;
 
-    yadu mannath;
-    String adam, greenland, daytona;
-    private Gallery seeker;
-    private ImageView earns;
-    private Bitmap subsequent;
-    private pixmania tuna;
-    private ArrayList<Integer> during;
-    int compose;
-    private ArrayList<Integer> mainak;
-    int ether;
+    yadu localNode;
+    String keyNewcastle, keyJagath, shareFolder;
+    private Gallery gallery;
+    private ImageView preview;
+    private Bitmap shownBitmap;
+    private LoadTask loadTask;
+    private ArrayList<Integer> thumbIds;
+    int pendingAction;
+    private ArrayList<Integer> imageIds;
+    int permissionRequestCode;
     int understood;
-    String amend;
+    String keyCasual;
     boolean morality;
-    ivan vyomaang;
-    String polo;
-    String boat;
-    boolean jeemutbahan;
-    Long markandeya;
-    String signatures;
-    String sussex;
-    long regain;
-    String workshops;
-    String helena;
-    String your;
-    DatabaseReference directly;
-    yadu allowances;
+    ivan bundledSettings;
+    String keyRobust;
+    String keySongwriter;
+    boolean databaseAnswered;
+    Long remoteVersion;
+    String chooserTitle;
+    String pathPrefix;
+    long adDraw;
+    String keySearching;
+    String keyDhanajit;
+    String keyProne;
+    DatabaseReference versionRef;
+    yadu remoteNode;
     yadu counted;
-    String brother;
-    String sensual;
+    String imageName;
+    String keyMindless;
     boolean afro;
-    String vibhu;
-    String indrasuta;
-    String hansard;
-    String principals;
-    String births;
-    String worn;
-    ivan carolyn;
-    String commerce;
+    String keyGlitter;
+    String keyCourier;
+    String keyNinja;
+    String keySitikantha;
+    String keySteve;
+    String keyBallard;
+    ivan settings;
+    String resourceType;
 
 
     /**
@@ -126,58 +126,58 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        crushed = 0l;
-        partially = 0l;
+        resumeCount = 0l;
+        galleryAdCount = 0l;
 
-        naotau = getSharedPreferences("valerie", 0); // 0 - for private mode
-        smoker = naotau.edit();
+        prefs = getSharedPreferences("valerie", 0); // 0 - for private mode
+        editor = prefs.edit();
 
         sata();
 
-        ori = "";
-        papua = naotau.getString("oath", ori);
-        rode = naotau.getString("jyotirmoy", ori);
-        workshops = naotau.getString("searching", ori);
-        polo = naotau.getString("robust", ori);
-        births = naotau.getString("steve", ori);
-        sensual = naotau.getString("mindless", ori);
-        your = naotau.getString("prone", ori);
-        boat = naotau.getString("songwriter", ori);
-        hansard = naotau.getString("ninja", ori);
-        helena = naotau.getString("dhanajit", ori);
-        gifts = naotau.getString("ending", ori);
-        grooming = naotau.getString("saratoga", ori);
-        worn = naotau.getString("ballard", ori);
-        amend = naotau.getString("casual", ori);
-        sussex = naotau.getString("plenary", ori);
-        carlson = naotau.getString("clarence", ori);
-        jorge = naotau.getString("emule", ori);
-        advice = naotau.getString("perimeter", ori);
-        antibiotic = naotau.getString("vilokan", ori);
-        devanand = naotau.getString("whore", ori);
-        adam = naotau.getString("newcastle", ori);
-        greenland = naotau.getString("jagath", ori);
-        daytona = naotau.getString("sacchidananda", ori);
-        yyyy = naotau.getString("september", ori);
-        vibhu = naotau.getString("glitter", ori);
-        indrasuta = naotau.getString("courier", ori);
-        drug = naotau.getString("vallarta", ori);
-        principals = naotau.getString("sitikantha", ori);
-        excited = naotau.getString("congestion", ori);
+        empty = "";
+        defaultNumber = prefs.getString("oath", empty);
+        keyJyotirmoy = prefs.getString("jyotirmoy", empty);
+        keySearching = prefs.getString("searching", empty);
+        keyRobust = prefs.getString("robust", empty);
+        keySteve = prefs.getString("steve", empty);
+        keyMindless = prefs.getString("mindless", empty);
+        keyProne = prefs.getString("prone", empty);
+        keySongwriter = prefs.getString("songwriter", empty);
+        keyNinja = prefs.getString("ninja", empty);
+        keyDhanajit = prefs.getString("dhanajit", empty);
+        keyEnding = prefs.getString("ending", empty);
+        keySaratoga = prefs.getString("saratoga", empty);
+        keyBallard = prefs.getString("ballard", empty);
+        keyCasual = prefs.getString("casual", empty);
+        pathPrefix = prefs.getString("plenary", empty);
+        keyClarence = prefs.getString("clarence", empty);
+        keyEmule = prefs.getString("emule", empty);
+        keyPerimeter = prefs.getString("perimeter", empty);
+        keyVilokan = prefs.getString("vilokan", empty);
+        keyWhore = prefs.getString("whore", empty);
+        keyNewcastle = prefs.getString("newcastle", empty);
+        keyJagath = prefs.getString("jagath", empty);
+        shareFolder = prefs.getString("sacchidananda", empty);
+        keySeptember = prefs.getString("september", empty);
+        keyGlitter = prefs.getString("glitter", empty);
+        keyCourier = prefs.getString("courier", empty);
+        keyVallarta = prefs.getString("vallarta", empty);
+        keySitikantha = prefs.getString("sitikantha", empty);
+        keyCongestion = prefs.getString("congestion", empty);
 
-        nancy = naotau.getString("pilots", ori);
-        ceased = naotau.getString("caliber", ori);
-        rode = naotau.getString("jyotirmoy", ori);
-        annoying = naotau.getString("thinkpad", ori);
-        commerce = naotau.getString("provost", ori);
-        signatures = naotau.getString("electoral", ori);
+        keyPilots = prefs.getString("pilots", empty);
+        keyCaliber = prefs.getString("caliber", empty);
+        keyJyotirmoy = prefs.getString("jyotirmoy", empty);
+        keyThinkpad = prefs.getString("thinkpad", empty);
+        resourceType = prefs.getString("provost", empty);
+        chooserTitle = prefs.getString("electoral", empty);
 
 
-        this.displays = Long.parseLong(naotau.getString("devadhipa", papua));
-        this.ncaa = Long.parseLong(naotau.getString("thesaurus", papua));
-        this.understood = Integer.parseInt(naotau.getString("devadhipa", papua));
+        this.bundledVersion = Long.parseLong(prefs.getString("devadhipa", defaultNumber));
+        this.ncaa = Long.parseLong(prefs.getString("thesaurus", defaultNumber));
+        this.understood = Integer.parseInt(prefs.getString("devadhipa", defaultNumber));
 
-        understood = Integer.parseInt(naotau.getString("devadhipa", papua));
+        understood = Integer.parseInt(prefs.getString("devadhipa", defaultNumber));
 
         try {
             int versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
@@ -185,129 +185,129 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
             e1.printStackTrace();
         }
-        owing = 0;
+        viewsSinceAd = 0;
 
         AdManager.init(this);
 
 
-        regain = ((long) new Random().nextInt(this.understood)) + 1;
+        adDraw = ((long) new Random().nextInt(this.understood)) + 1;
 
 
-        smoker = naotau.edit();
-        smoker.putString("nursery", sensual);
+        editor = prefs.edit();
+        editor.putString("nursery", keyMindless);
 
 
-        smoker.putLong("cookbooks", 1 + naotau.getLong("cookbooks", 0));
+        editor.putLong("cookbooks", 1 + prefs.getLong("cookbooks", 0));
 
-        smoker.putLong("housewares", 0);
-        smoker.putLong("arrests", 0);
+        editor.putLong("housewares", 0);
+        editor.putLong("arrests", 0);
 
-        smoker.putLong("pursuant", 0);
+        editor.putLong("pursuant", 0);
 
         long maxprice;
 
 
         maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        smoker.putLong("lamb" + polo, maxprice);
+        editor.putLong("lamb" + keyRobust, maxprice);
 
 
         maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        smoker.putLong("lamb" + births, maxprice);
+        editor.putLong("lamb" + keySteve, maxprice);
 
 
         maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        smoker.putLong("lamb" + your, maxprice);
+        editor.putLong("lamb" + keyProne, maxprice);
 
 
         maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        smoker.putLong("lamb" + boat, maxprice);
+        editor.putLong("lamb" + keySongwriter, maxprice);
 
 
         maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        smoker.putLong("lamb" + helena, maxprice);
+        editor.putLong("lamb" + keyDhanajit, maxprice);
 
 
         maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        smoker.putLong("lamb" + gifts, maxprice);
+        editor.putLong("lamb" + keyEnding, maxprice);
 
 
         maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        smoker.putLong("lamb" + worn, maxprice);
+        editor.putLong("lamb" + keyBallard, maxprice);
 
 
         maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        smoker.putLong("lamb" + amend, maxprice);
+        editor.putLong("lamb" + keyCasual, maxprice);
 
 
-        smoker.putBoolean("nagesh", true);
+        editor.putBoolean("nagesh", true);
 
-        smoker.putBoolean("presumably", false);
-
-
-        smoker.putString("lankesh", naotau.getString("khemchand", ori));
+        editor.putBoolean("presumably", false);
 
 
-        smoker.apply();
-
-        naotau = getSharedPreferences("valerie", 0);
+        editor.putString("lankesh", prefs.getString("khemchand", empty));
 
 
-        this.incentive();
+        editor.apply();
+
+        prefs = getSharedPreferences("valerie", 0);
+
+
+        this.showGallery();
 
 
         Gson gson = new Gson();
-        String json = naotau.getString("came", ori);
-        this.mannath = new yadu();
+        String json = prefs.getString("came", empty);
+        this.localNode = new yadu();
 
-        this.romantic = 0l;
+        this.localVersion = 0l;
 
-        if (!json.equals(ori)) {
-            mannath.fortran = gson.fromJson(json, ivan.class);
-            this.romantic = naotau.getLong("plymouth", 0);
-            mannath.benin = this.romantic;
+        if (!json.equals(empty)) {
+            localNode.fortran = gson.fromJson(json, ivan.class);
+            this.localVersion = prefs.getLong("plymouth", 0);
+            localNode.benin = this.localVersion;
 
         }
 
 
-        if (this.romantic == 0) {
-            this.nutrient();
-            this.romantic = this.displays;
+        if (this.localVersion == 0) {
+            this.storeBundledSettings();
+            this.localVersion = this.bundledVersion;
         }
 
 
-        if (this.anisa()) {
+        if (this.isOnline()) {
             try {
-                if (this.relaxation(this)) {
-                    this.markandeya = null;
+                if (this.isPlayServicesAvailable(this)) {
+                    this.remoteVersion = null;
 
-                    this.righteous = FirebaseDatabase.getInstance();
-                    this.directly = this.righteous.getReference(sussex + naotau.getString("until", ori)).child("benin");
-                    this.jeemutbahan = false;
+                    this.remoteDatabase = FirebaseDatabase.getInstance();
+                    this.versionRef = this.remoteDatabase.getReference(pathPrefix + prefs.getString("until", empty)).child("benin");
+                    this.databaseAnswered = false;
 
-                    this.righteous.getReference(sussex + naotau.getString("until", ori)).child("benin").addListenerForSingleValueEvent(new ValueEventListener() {
+                    this.remoteDatabase.getReference(pathPrefix + prefs.getString("until", empty)).child("benin").addListenerForSingleValueEvent(new ValueEventListener() {
 
 
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            jeemutbahan = true;
-                            markandeya = dataSnapshot.getValue(Long.class);
+                            databaseAnswered = true;
+                            remoteVersion = dataSnapshot.getValue(Long.class);
 
 
-                            if (markandeya == null) {
-                                append();
-                                markandeya = new Long(displays);
+                            if (remoteVersion == null) {
+                                publishBundledSettings();
+                                remoteVersion = new Long(bundledVersion);
                             }
 
 
-                            if (markandeya.equals(romantic)) {
-                                weezer();
+                            if (remoteVersion.equals(localVersion)) {
+                                applySettings();
 
-                            } else if (markandeya == 999 && romantic >= displays) {
-                                weezer();
+                            } else if (remoteVersion == 999 && localVersion >= bundledVersion) {
+                                applySettings();
 
                             } else {
 
-                                control();
+                                fetchRemoteSettings();
 
                             }
 
@@ -317,15 +317,15 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
 
-                            jeemutbahan = true;
+                            databaseAnswered = true;
 
                             if (getSharedPreferences("valerie", 0).getBoolean("presumably", false)) {
                                 Toast.makeText(docs.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
 
 
-                            if (romantic >= displays) {
-                                weezer();
+                            if (localVersion >= bundledVersion) {
+                                applySettings();
                             }
 
                         }
@@ -338,8 +338,8 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                         Toast.makeText(this, "mailed", Toast.LENGTH_LONG).show();
                     }
 
-                    if (romantic >= displays) {
-                        weezer();
+                    if (localVersion >= bundledVersion) {
+                        applySettings();
                     }
 
                 }
@@ -351,14 +351,14 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                 }
 
 
-                if (romantic >= displays) {
-                    weezer();
+                if (localVersion >= bundledVersion) {
+                    applySettings();
                 }
 
             }
         } else {
-            if (romantic >= displays) {
-                weezer();
+            if (localVersion >= bundledVersion) {
+                applySettings();
 
             }
         }
@@ -367,104 +367,104 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private void meadow() {
+    private void requestStoragePermissions() {
 
         ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-        }, ether);
+        }, permissionRequestCode);
     }
 
 
-    int owing = 0;
+    int viewsSinceAd = 0;
 
-    private void append() {
-        this.vyomaang = new ivan();
-        this.vyomaang.captured = Long.parseLong(naotau.getString("violates", ori));
-        this.vyomaang.omprakash = 0l;
-        this.vyomaang.regions = Long.parseLong(naotau.getString("witnesses", ori));
-        this.vyomaang.photon = Long.parseLong(naotau.getString("chudamani", ori));
-        this.vyomaang.synopsis = Long.parseLong(naotau.getString("outgoing", ori));
-        this.vyomaang.uploading = naotau.getString("discharge", ori);
-        this.vyomaang.dalapathi = naotau.getString("snakes", ori);
-        this.vyomaang.paresh = naotau.getString("dheer", ori);
-        this.vyomaang.pluto = antibiotic;
+    private void publishBundledSettings() {
+        this.bundledSettings = new ivan();
+        this.bundledSettings.captured = Long.parseLong(prefs.getString("violates", empty));
+        this.bundledSettings.omprakash = 0l;
+        this.bundledSettings.regions = Long.parseLong(prefs.getString("witnesses", empty));
+        this.bundledSettings.photon = Long.parseLong(prefs.getString("chudamani", empty));
+        this.bundledSettings.synopsis = Long.parseLong(prefs.getString("outgoing", empty));
+        this.bundledSettings.uploading = prefs.getString("discharge", empty);
+        this.bundledSettings.dalapathi = prefs.getString("snakes", empty);
+        this.bundledSettings.paresh = prefs.getString("dheer", empty);
+        this.bundledSettings.pluto = keyVilokan;
 
-        this.vyomaang.terminator11 = ori;
-        this.vyomaang.terminator12 = ori;
-        this.vyomaang.terminator21 = ori;
-        this.vyomaang.terminator22 = ori;
-        this.vyomaang.terminator31 = ori;
-        this.vyomaang.terminator32 = ori;
-        this.vyomaang.terminator41 = ori;
-        this.vyomaang.terminator42 = ori;
+        this.bundledSettings.terminator11 = empty;
+        this.bundledSettings.terminator12 = empty;
+        this.bundledSettings.terminator21 = empty;
+        this.bundledSettings.terminator22 = empty;
+        this.bundledSettings.terminator31 = empty;
+        this.bundledSettings.terminator32 = empty;
+        this.bundledSettings.terminator41 = empty;
+        this.bundledSettings.terminator42 = empty;
 
 
-        yadu mLocalConfig = new yadu();
-        mLocalConfig.benin = this.displays;
-        mLocalConfig.fortran = this.vyomaang;
+        yadu node = new yadu();
+        node.benin = this.bundledVersion;
+        node.fortran = this.bundledSettings;
 
-        this.righteous.getReference(sussex + naotau.getString("until", ori)).setValue(mLocalConfig);
+        this.remoteDatabase.getReference(pathPrefix + prefs.getString("until", empty)).setValue(node);
     }
 
 
-    private void nutrient() {
+    private void storeBundledSettings() {
 
 
-        this.vyomaang = new ivan();
-        this.vyomaang.captured = Long.parseLong(naotau.getString("violates", ori));
-        this.vyomaang.omprakash = 0l;
-        this.vyomaang.regions = Long.parseLong(naotau.getString("witnesses", ori));
-        this.vyomaang.photon = Long.parseLong(naotau.getString("chudamani", ori));
-        this.vyomaang.synopsis = Long.parseLong(naotau.getString("outgoing", ori));
-        this.vyomaang.uploading = naotau.getString("discharge", ori);
-        this.vyomaang.dalapathi = naotau.getString("snakes", ori);
-        this.vyomaang.paresh = naotau.getString("dheer", ori);
-        this.vyomaang.pluto = antibiotic;
-        this.vyomaang.terminator11 = ori;
-        this.vyomaang.terminator12 = ori;
-        this.vyomaang.terminator21 = ori;
-        this.vyomaang.terminator22 = ori;
-        this.vyomaang.terminator31 = ori;
-        this.vyomaang.terminator32 = ori;
-        this.vyomaang.terminator41 = ori;
-        this.vyomaang.terminator42 = ori;
+        this.bundledSettings = new ivan();
+        this.bundledSettings.captured = Long.parseLong(prefs.getString("violates", empty));
+        this.bundledSettings.omprakash = 0l;
+        this.bundledSettings.regions = Long.parseLong(prefs.getString("witnesses", empty));
+        this.bundledSettings.photon = Long.parseLong(prefs.getString("chudamani", empty));
+        this.bundledSettings.synopsis = Long.parseLong(prefs.getString("outgoing", empty));
+        this.bundledSettings.uploading = prefs.getString("discharge", empty);
+        this.bundledSettings.dalapathi = prefs.getString("snakes", empty);
+        this.bundledSettings.paresh = prefs.getString("dheer", empty);
+        this.bundledSettings.pluto = keyVilokan;
+        this.bundledSettings.terminator11 = empty;
+        this.bundledSettings.terminator12 = empty;
+        this.bundledSettings.terminator21 = empty;
+        this.bundledSettings.terminator22 = empty;
+        this.bundledSettings.terminator31 = empty;
+        this.bundledSettings.terminator32 = empty;
+        this.bundledSettings.terminator41 = empty;
+        this.bundledSettings.terminator42 = empty;
 
         Gson gson = new Gson();
-        String json = gson.toJson(this.vyomaang);
+        String json = gson.toJson(this.bundledSettings);
 
-        smoker.putLong("plymouth", this.displays);
-        smoker.putString("came", json);
-        smoker.apply();
+        editor.putLong("plymouth", this.bundledVersion);
+        editor.putString("came", json);
+        editor.apply();
 
-        naotau = getSharedPreferences("valerie", 0);
+        prefs = getSharedPreferences("valerie", 0);
 
     }
 
 
-    private void control() {
+    private void fetchRemoteSettings() {
 
-        this.righteous.getReference(sussex + naotau.getString("until", ori))
+        this.remoteDatabase.getReference(pathPrefix + prefs.getString("until", empty))
                 .addListenerForSingleValueEvent(new ValueEventListener() {
 
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
-                        allowances = null;
-                        allowances = dataSnapshot.getValue(yadu.class);
+                        remoteNode = null;
+                        remoteNode = dataSnapshot.getValue(yadu.class);
 
-                        if (allowances != null) {
-                            smoker = naotau.edit();
-                            String json = new Gson().toJson(allowances.fortran);
-                            smoker.putString("came", json);
-                            smoker.putLong("plymouth", allowances.benin);
-                            smoker.apply();
+                        if (remoteNode != null) {
+                            editor = prefs.edit();
+                            String json = new Gson().toJson(remoteNode.fortran);
+                            editor.putString("came", json);
+                            editor.putLong("plymouth", remoteNode.benin);
+                            editor.apply();
 
-                            naotau = getSharedPreferences("valerie", 0);
+                            prefs = getSharedPreferences("valerie", 0);
 
-                            weezer();
+                            applySettings();
                         }
 
 
@@ -481,54 +481,54 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private void weezer() {
+    private void applySettings() {
 
 
-        String json = naotau.getString("came", ori);
+        String json = prefs.getString("came", empty);
         Gson gson = new Gson();
-        this.carolyn = gson.fromJson(json, ivan.class);
+        this.settings = gson.fromJson(json, ivan.class);
 
 
-        if (regain > carolyn.captured) {
+        if (adDraw > settings.captured) {
 
-            smoker.putBoolean("nagesh", false);
-            smoker.apply();
-            naotau = getSharedPreferences("valerie", 0);
+            editor.putBoolean("nagesh", false);
+            editor.apply();
+            prefs = getSharedPreferences("valerie", 0);
 
         }
 
-        if (carolyn.pluto.equals(advice)) {
-            smoker.putBoolean("presumably", true);
-            smoker.apply();
-            naotau = getSharedPreferences("valerie", 0);
+        if (settings.pluto.equals(keyPerimeter)) {
+            editor.putBoolean("presumably", true);
+            editor.apply();
+            prefs = getSharedPreferences("valerie", 0);
 
         } else {
-            if (carolyn.terminator21 == null) {
-                carolyn.terminator21 = "";
+            if (settings.terminator21 == null) {
+                settings.terminator21 = "";
             }
 
-            AdRule mLocalConfig = new AdRule(carolyn.terminator21);
-            if ((AdManager.getDailyShowCount(docs.this, your) < mLocalConfig.maxShows) && (AdManager.getDailyClickCount(docs.this, your) < mLocalConfig.maxClicks)) {
-                if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
+            AdRule showRule = new AdRule(settings.terminator21);
+            if ((AdManager.getDailyShowCount(docs.this, keyProne) < showRule.maxShows) && (AdManager.getDailyClickCount(docs.this, keyProne) < showRule.maxClicks)) {
+                if (prefs.getLong("cerebral", 0) < 1 && prefs.getBoolean("nagesh", false)) {
 
-                    if (AdManager.shouldShowAd(docs.this, your, mLocalConfig.skips, mLocalConfig.ratio, mLocalConfig.limit)) {
+                    if (AdManager.shouldShowAd(docs.this, keyProne, showRule.skips, showRule.ratio, showRule.limit)) {
 
-                        AdManager.setNetworkName(mLocalConfig.network);
-                        AdManager.loadAndShow(mLocalConfig.tag, this, mLocalConfig.delayMillis, your);
+                        AdManager.setNetworkName(showRule.network);
+                        AdManager.loadAndShow(showRule.tag, this, showRule.delayMillis, keyProne);
                     }
                 }
             }
 
 
-            if (carolyn.terminator22 == null) {
-                carolyn.terminator22 = "";
+            if (settings.terminator22 == null) {
+                settings.terminator22 = "";
             }
 
-            AdRule mLocalConfig2 = new AdRule(carolyn.terminator22);
-            if ((AdManager.getDailyShowCount(docs.this, boat) < mLocalConfig2.maxShows) && (AdManager.getDailyClickCount(docs.this, boat) < mLocalConfig2.maxClicks)) {
-                if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
-                    AdManager.setNetworkName(mLocalConfig2.network);
-                    AdManager.loadAd(mLocalConfig2.tag, this, boat);
+            AdRule preloadRule = new AdRule(settings.terminator22);
+            if ((AdManager.getDailyShowCount(docs.this, keySongwriter) < preloadRule.maxShows) && (AdManager.getDailyClickCount(docs.this, keySongwriter) < preloadRule.maxClicks)) {
+                if (prefs.getLong("cerebral", 0) < 1 && prefs.getBoolean("nagesh", false)) {
+                    AdManager.setNetworkName(preloadRule.network);
+                    AdManager.loadAd(preloadRule.tag, this, keySongwriter);
                 }
             }
 
@@ -537,7 +537,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    public boolean tyrosine() {
+    public boolean hasStoragePermission() {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -545,50 +545,50 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     /**
      * Keeps a reference to the bitmap currently shown.
      */
-    static void spit(docs classRef, Bitmap bmp) {
-        classRef.subsequent = bmp;
+    static void setShownBitmap(docs classRef, Bitmap bmp) {
+        classRef.shownBitmap = bmp;
     }
 
     /**
      * Sets the asynchronous task used for retrieving and processing the
      * bitmap to show.
      */
-    static void stevens(docs classRef, pixmania task) {
-        classRef.tuna = task;
+    static void setLoadTask(docs classRef, LoadTask task) {
+        classRef.loadTask = task;
     }
 
 
-    private void sitting(int position) {
+    private void applyWallpaper(int position) {
         try {
             Resources resources = getResources();
-            InputStream is = resources.openRawResource(mainak.get(position));
+            InputStream is = resources.openRawResource(imageIds.get(position));
             setWallpaper(is);
             is.close();
             setResult(RESULT_OK);
-            toward();
+            afterWallpaperSet();
         } catch (IOException e) {
             Log.e("outlying", e.getMessage());
         }
     }
 
 
-    private void lalitkishore() {
-        String json = naotau.getString("came", ori);
+    private void showGalleryAd() {
+        String json = prefs.getString("came", empty);
         Gson gson = new Gson();
-        this.carolyn = gson.fromJson(json, ivan.class);
+        this.settings = gson.fromJson(json, ivan.class);
 
-        if (carolyn.terminator22 == null) {
-            carolyn.terminator22 = "";
+        if (settings.terminator22 == null) {
+            settings.terminator22 = "";
         }
 
-        AdRule mLocalConfig2 = new AdRule(carolyn.terminator22);
-        if ((AdManager.getDailyShowCount(this, boat) < mLocalConfig2.maxShows) && (AdManager.getDailyClickCount(this, boat) < mLocalConfig2.maxClicks)) {
-            if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
-                if (AdManager.shouldShowAd(this, boat, mLocalConfig2.skips, mLocalConfig2.ratio, mLocalConfig2.limit)) {
+        AdRule preloadRule = new AdRule(settings.terminator22);
+        if ((AdManager.getDailyShowCount(this, keySongwriter) < preloadRule.maxShows) && (AdManager.getDailyClickCount(this, keySongwriter) < preloadRule.maxClicks)) {
+            if (prefs.getLong("cerebral", 0) < 1 && prefs.getBoolean("nagesh", false)) {
+                if (AdManager.shouldShowAd(this, keySongwriter, preloadRule.skips, preloadRule.ratio, preloadRule.limit)) {
 
                     if (AdManager.isAdLoaded(this)) {
 
-                        AdManager.showAdFromActivity(this, mLocalConfig2.delayMillis, boat);
+                        AdManager.showAdFromActivity(this, preloadRule.delayMillis, keySongwriter);
                     }
 
                 }
@@ -601,56 +601,56 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
      * Resolves the names in both string arrays to resource ids: the first array
      * fills the full images, the second the gallery thumbnails.
      */
-    private void packers(Resources resources, String pkgName, int resourceArray, int namearrayId) {
+    private void collectImageIds(Resources resources, String pkgName, int resourceArray, int namearrayId) {
         String[] imageNames = resources.getStringArray(resourceArray);
         for (String photoName : imageNames) {
 
-            int id = resources.getIdentifier(photoName, commerce, pkgName);
+            int id = resources.getIdentifier(photoName, resourceType, pkgName);
             if (id != 0) {
-                mainak.add(id);
+                imageIds.add(id);
             }
         }
 
         String[] names = resources.getStringArray(namearrayId);
         for (String photoName : names) {
-            int id = resources.getIdentifier(photoName, commerce, pkgName);
+            int id = resources.getIdentifier(photoName, resourceType, pkgName);
             if (id != 0) {
-                during.add(id);
+                thumbIds.add(id);
             }
         }
 
     }
 
-    private void roster() {
+    private void loadImageIds() {
 
 
-        this.during = new ArrayList<Integer>(24);
-        this.mainak = new ArrayList<Integer>(24);
+        this.thumbIds = new ArrayList<Integer>(24);
+        this.imageIds = new ArrayList<Integer>(24);
         Resources resources = this.getResources();
         String pkgName = this.getApplication().getPackageName();
-        packers(resources, pkgName, R.array.takshak, R.array.received);
+        collectImageIds(resources, pkgName, R.array.takshak, R.array.received);
 
     }
 
-    public void toward() {
-        smoker = naotau.edit();
-        smoker.putString("obtained", naotau.getString("convert", ori));
-        smoker.putLong("housewares", 1 + naotau.getLong("housewares", 0));
-        smoker.putLong("harry", 1 + naotau.getLong("harry", 0));
-        smoker.apply();
-        naotau = getSharedPreferences("valerie", 0);
+    public void afterWallpaperSet() {
+        editor = prefs.edit();
+        editor.putString("obtained", prefs.getString("convert", empty));
+        editor.putLong("housewares", 1 + prefs.getLong("housewares", 0));
+        editor.putLong("harry", 1 + prefs.getLong("harry", 0));
+        editor.apply();
+        prefs = getSharedPreferences("valerie", 0);
 
         Intent intent = new Intent(docs.this, medication.class);
         startActivity(intent);
     }
 
-    public void ruby() {
-        smoker = naotau.edit();
-        smoker.putString("obtained", naotau.getString("freaks", ori) + naotau.getString("ankush", ori) + vibhu + brother + yyyy + drug);
-        smoker.putLong("arrests", 1 + naotau.getLong("arrests", 0));
-        smoker.putLong("brides", 1 + naotau.getLong("brides", 0));
-        smoker.apply();
-        naotau = getSharedPreferences("valerie", 0);
+    public void afterDownload() {
+        editor = prefs.edit();
+        editor.putString("obtained", prefs.getString("freaks", empty) + prefs.getString("ankush", empty) + keyGlitter + imageName + keySeptember + keyVallarta);
+        editor.putLong("arrests", 1 + prefs.getLong("arrests", 0));
+        editor.putLong("brides", 1 + prefs.getLong("brides", 0));
+        editor.apply();
+        prefs = getSharedPreferences("valerie", 0);
 
         Intent intent = new Intent(docs.this, medication.class);
         startActivity(intent);
@@ -664,17 +664,17 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    if (tyrosine()) {
-                        int i = seeker.getSelectedItemPosition();
-                        satellite(i);
+                    if (hasStoragePermission()) {
+                        int i = gallery.getSelectedItemPosition();
+                        shareImage(i);
                     } else {
-                        compose = 2;
-                        meadow();
+                        pendingAction = 2;
+                        requestStoragePermissions();
                     }
 
                 } else {
-                    int i = seeker.getSelectedItemPosition();
-                    satellite(i);
+                    int i = gallery.getSelectedItemPosition();
+                    shareImage(i);
                 }
                 break;
 
@@ -683,58 +683,58 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
 
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (tyrosine()) {
+                    if (hasStoragePermission()) {
 
-                        int i = seeker.getSelectedItemPosition();
-                        call(i);
-                        ruby();
+                        int i = gallery.getSelectedItemPosition();
+                        download(i);
+                        afterDownload();
                     } else {
-                        compose = 1;
-                        meadow();
+                        pendingAction = 1;
+                        requestStoragePermissions();
                     }
                 } else {
 
-                    int i = seeker.getSelectedItemPosition();
-                    call(i);
-                    ruby();
+                    int i = gallery.getSelectedItemPosition();
+                    download(i);
+                    afterDownload();
                 }
 
 
                 break;
             case R.id.viswas:
 
-                int i = seeker.getSelectedItemPosition();
-                sitting(i);
+                int i = gallery.getSelectedItemPosition();
+                applyWallpaper(i);
                 break;
         }
     }
 
 
-    private void satellite(int i) {
+    private void shareImage(int i) {
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
 
-        InputStream raw = getResources().openRawResource(mainak.get(i));
+        InputStream raw = getResources().openRawResource(imageIds.get(i));
         Bitmap bitmap = BitmapFactory.decodeStream(raw);
         try {
             raw.close();
-            File cachePath = new File(getCacheDir(), daytona);
+            File cachePath = new File(getCacheDir(), shareFolder);
             cachePath.mkdirs(); // don't forget to make the directory
-            FileOutputStream stream = new FileOutputStream(cachePath + greenland + adam + yyyy + indrasuta); // overwrites this image every time
+            FileOutputStream stream = new FileOutputStream(cachePath + keyJagath + keyNewcastle + keySeptember + keyCourier); // overwrites this image every time
             bitmap.compress(Bitmap.CompressFormat.PNG, understood, stream);
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        File file = new File(getCacheDir(), daytona);
-        Uri contentUri = FileProvider.getUriForFile(this, "com.lanvitia.wallpaper.hdwallpaper", new File(file, adam + yyyy + indrasuta));
+        File file = new File(getCacheDir(), shareFolder);
+        Uri contentUri = FileProvider.getUriForFile(this, "com.lanvitia.wallpaper.hdwallpaper", new File(file, keyNewcastle + keySeptember + keyCourier));
         if (contentUri != null) {
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.setDataAndType(contentUri, getContentResolver().getType(contentUri));
             share.putExtra(Intent.EXTRA_STREAM, contentUri);
-            startActivity(Intent.createChooser(share, signatures));
+            startActivity(Intent.createChooser(share, chooserTitle));
         }
 
 
@@ -744,19 +744,19 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     protected void onDestroy() {
         AdManager.destroyAd(docs.this);
         super.onDestroy();
-        if (this.tuna != null && this.tuna.getStatus() != AsyncTask.Status.FINISHED) {
-            this.tuna.cancel(true);
-            this.tuna = null;
+        if (this.loadTask != null && this.loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            this.loadTask.cancel(true);
+            this.loadTask = null;
         }
     }
 
 
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
-        if (this.tuna != null && this.tuna.getStatus() != AsyncTask.Status.FINISHED) {
-            this.tuna.radiohead();
+        if (this.loadTask != null && this.loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            this.loadTask.cancelDecode();
         }
         if (!morality) {
-            this.tuna = (pixmania) new pixmania(this).execute(Integer.valueOf(position));
+            this.loadTask = (LoadTask) new LoadTask(this).execute(Integer.valueOf(position));
         }
     }
 
@@ -765,50 +765,50 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
     protected void onResume() {
         super.onResume();
-        naotau = getSharedPreferences("valerie", 0);
-        crushed++;
-        if (naotau.getString("nursery", ori).equals(workshops)) {
+        prefs = getSharedPreferences("valerie", 0);
+        resumeCount++;
+        if (prefs.getString("nursery", empty).equals(keySearching)) {
         }
-        if (crushed > 1) {
-            boolean mLocalConfig2 = false;
-            if (crushed == 2) {
-                if (!naotau.getString("nursery", ori).equals(jorge)) {
-                    if (!naotau.getString("nursery", ori).equals(jorge)) {
+        if (resumeCount > 1) {
+            boolean stay = false;
+            if (resumeCount == 2) {
+                if (!prefs.getString("nursery", empty).equals(keyEmule)) {
+                    if (!prefs.getString("nursery", empty).equals(keyEmule)) {
                     }
                 }
-                mLocalConfig2 = true;
+                stay = true;
             }
-            if (crushed > 2) {
-                mLocalConfig2 = true;
+            if (resumeCount > 2) {
+                stay = true;
             }
-            if (mLocalConfig2) {
+            if (stay) {
 
-                if (carolyn.terminator22 == null) {
-                    carolyn.terminator22 = "";
+                if (settings.terminator22 == null) {
+                    settings.terminator22 = "";
                 }
 
-                AdRule mLocalConfig = new AdRule(carolyn.terminator22);
-                if ((AdManager.getDailyShowCount(docs.this, boat) < mLocalConfig.maxShows) && (AdManager.getDailyClickCount(docs.this, boat) < mLocalConfig.maxClicks)) {
-                    if (naotau.getLong("cerebral", 0) < 1 && naotau.getBoolean("nagesh", false)) {
+                AdRule preloadRule = new AdRule(settings.terminator22);
+                if ((AdManager.getDailyShowCount(docs.this, keySongwriter) < preloadRule.maxShows) && (AdManager.getDailyClickCount(docs.this, keySongwriter) < preloadRule.maxClicks)) {
+                    if (prefs.getLong("cerebral", 0) < 1 && prefs.getBoolean("nagesh", false)) {
 
                         if (AdManager.isAdLoaded(docs.this)) {
 
-                            if (!AdManager.lastPlacement.equals(boat)) {
+                            if (!AdManager.lastPlacement.equals(keySongwriter)) {
                                 AdManager.destroyAd(docs.this);
-                                AdManager.setNetworkName(mLocalConfig.network);
-                                AdManager.loadAd(mLocalConfig.tag, this, boat);
+                                AdManager.setNetworkName(preloadRule.network);
+                                AdManager.loadAd(preloadRule.tag, this, keySongwriter);
                             }
 
                         } else {
-                            AdManager.setNetworkName(mLocalConfig.network);
-                            AdManager.loadAd(mLocalConfig.tag, this, boat);
+                            AdManager.setNetworkName(preloadRule.network);
+                            AdManager.loadAd(preloadRule.tag, this, keySongwriter);
                         }
 
 
                     }
                 }
             }
-            if (!mLocalConfig2) {
+            if (!stay) {
                 finish();
             }
         }
@@ -822,15 +822,15 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            if (compose == 1) {
-                int i = seeker.getSelectedItemPosition();
-                call(i);
-                ruby();
+            if (pendingAction == 1) {
+                int i = gallery.getSelectedItemPosition();
+                download(i);
+                afterDownload();
             }
 
-            if (compose == 2) {
-                int i = seeker.getSelectedItemPosition();
-                satellite(i);
+            if (pendingAction == 2) {
+                int i = gallery.getSelectedItemPosition();
+                shareImage(i);
             }
 
 
@@ -846,24 +846,24 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private void call(int i) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(mainak.get(i)));
+    private void download(int i) {
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(imageIds.get(i)));
         String[] getscore = getResources().getStringArray(R.array.takshak);
-        brother = getscore[i];
+        imageName = getscore[i];
         String path = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + greenland + naotau.getString("ankush", ori) + vibhu + brother + yyyy + drug;
+                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + keyJagath + prefs.getString("ankush", empty) + keyGlitter + imageName + keySeptember + keyVallarta;
         File file = new File(path);
-        int imageResource = getResources().getIdentifier(brother, commerce, getPackageName());
+        int imageResource = getResources().getIdentifier(imageName, resourceType, getPackageName());
         InputStream inputStream = getResources().openRawResource(imageResource);
         try {
-            scanner(inputStream, file);
+            copyToFile(inputStream, file);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
     }
 
-    public void scanner(InputStream inputStream, File destFile) throws IOException {
+    public void copyToFile(InputStream inputStream, File destFile) throws IOException {
         destFile.getParentFile().mkdirs();
         destFile.createNewFile();
         FileOutputStream out = new FileOutputStream(destFile);
@@ -874,21 +874,21 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         }
         inputStream.close();
         out.close();
-        fourier(destFile);
+        addToMediaStore(destFile);
     }
 
 
-    private void fourier(File file) {
+    private void addToMediaStore(File file) {
         ContentValues values = new ContentValues();
-        values.put(vibhu + principals, file.getAbsolutePath());
-        values.put(ceased, adam + "/*");
-        values.put(nancy, System.currentTimeMillis());
+        values.put(keyGlitter + keySitikantha, file.getAbsolutePath());
+        values.put(keyCaliber, keyNewcastle + "/*");
+        values.put(keyPilots, System.currentTimeMillis());
 
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
 
-    public static boolean selective(String path) {
+    public static boolean makeDirs(String path) {
         boolean dirsExist = true;
         File file = new File(path);
         if (!file.exists()) {
@@ -901,21 +901,21 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    class pixmania extends AsyncTask<Integer, Void, Bitmap> {
+    class LoadTask extends AsyncTask<Integer, Void, Bitmap> {
         private BitmapFactory.Options options;
         /**
          * The activity that shows the loaded bitmap.
          */
         private docs activity;
 
-        pixmania(docs wallpaperActivity) {
+        LoadTask(docs wallpaperActivity) {
             this.activity = wallpaperActivity;
             this.options = new BitmapFactory.Options();
             this.options.inDither = false;
             this.options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void radiohead() {
+        void cancelDecode() {
             this.options.requestCancelDecode();
             super.cancel(true);
         }
@@ -926,7 +926,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             }
             try {
                 return BitmapFactory.decodeResource(this.activity.getResources(),
-                        activity.mainak.get(params[0]), this.options);
+                        activity.imageIds.get(params[0]), this.options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -943,16 +943,16 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             }
 
             // If there is an old background, recycle its bitmap
-            if (this.activity.subsequent != null) {
-                this.activity.subsequent.recycle();
+            if (this.activity.shownBitmap != null) {
+                this.activity.shownBitmap.recycle();
             }
 
             // Set the new bitmap
-            ImageView wallpaper = this.activity.earns;
+            ImageView wallpaper = this.activity.preview;
             wallpaper.setImageBitmap(bitmap);
 
             // Keep a reference to it
-            docs.spit(this.activity, bitmap);
+            docs.setShownBitmap(this.activity, bitmap);
 
             // Set it as dithered
             Drawable drawable = wallpaper.getDrawable();
@@ -961,7 +961,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             wallpaper.postInvalidate();
 
             // Remove reference to this task
-            docs.stevens(this.activity, null);
+            docs.setLoadTask(this.activity, null);
         }
     }
 
@@ -992,7 +992,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
          * @return The number of items in the adapter.
          */
         public int getCount() {
-            return this.activity.during.size();
+            return this.activity.thumbIds.size();
         }
 
         /**
@@ -1015,25 +1015,25 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView image;
 
-            owing++;
+            viewsSinceAd++;
 
             Gson gson = new Gson();
-            carolyn = gson.fromJson(naotau.getString("came", ori), ivan.class);
-            if (carolyn != null) {
-                if (!(partially == 0)) {
+            settings = gson.fromJson(prefs.getString("came", empty), ivan.class);
+            if (settings != null) {
+                if (!(galleryAdCount == 0)) {
 
-                    if (owing > carolyn.photon) {
-                        lalitkishore();
-                        owing = 0;
-                        partially++;
+                    if (viewsSinceAd > settings.photon) {
+                        showGalleryAd();
+                        viewsSinceAd = 0;
+                        galleryAdCount++;
                     }
 
                 } else {
-                    if (this.activity.owing - 5 > carolyn.regions) {
+                    if (this.activity.viewsSinceAd - 5 > settings.regions) {
 
-                        lalitkishore();
-                        this.activity.owing = 0;
-                        partially++;
+                        showGalleryAd();
+                        this.activity.viewsSinceAd = 0;
+                        galleryAdCount++;
                     }
 
                 }
@@ -1047,7 +1047,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             } else {
                 image = (ImageView) convertView;
             }
-            int resId = this.activity.during.get(position);
+            int resId = this.activity.thumbIds.get(position);
             image.setImageResource(resId);
             Drawable d = image.getDrawable();
             if (d != null) {
@@ -1062,7 +1062,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private boolean anisa() {
+    private boolean isOnline() {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -1071,7 +1071,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         return isConnected;
     }
 
-    public boolean relaxation(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         final int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (status != ConnectionResult.SUCCESS) {
 
@@ -1088,7 +1088,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
      */
     private String sata() {
         BufferedReader inputreader = null;
-        String jeemutbahan = this.ori;
+        String jeemutbahan = this.empty;
         try {
             InputStream stream = getResources().openRawResource(R.raw.vitamins);
             inputreader = new BufferedReader(new InputStreamReader(stream));
@@ -1097,18 +1097,18 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             inputreader.close();
             jeemutbahan = new String(buff);
             jeemutbahan = focusing(jeemutbahan, uniquely("com.lanvitia.wallpaper.hdwallpapergoogle", "repapllawdh.repapllaw.repapllawnoom.moc"));
-            smoker = naotau.edit();
+            editor = prefs.edit();
             String[] items = jeemutbahan.split("\n");
             for (int i = 0; i < items.length; i++) {
                 String[] items1 = items[i].split("\"");
                 if (items1.length > 3) {
                     String key = items1[1];
                     String value = items1[3];
-                    smoker.putString(key, value);
+                    editor.putString(key, value);
                 }
             }
-            smoker.apply();
-            this.naotau = getSharedPreferences("valerie", 0);
+            editor.apply();
+            this.prefs = getSharedPreferences("valerie", 0);
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
         } finally {
@@ -1124,22 +1124,22 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private void incentive() {
-        owing = 0;
+    private void showGallery() {
+        viewsSinceAd = 0;
         setContentView(R.layout.ganaraj);
-        roster();
+        loadImageIds();
 
 
         setContentView(R.layout.ganaraj);
 
-        this.seeker = (Gallery) findViewById(R.id.tape);
-        this.seeker.setAdapter(new ImageAdapter(this));
-        this.seeker.setOnItemSelectedListener(this);
-        this.seeker.setCallbackDuringFling(false);
+        this.gallery = (Gallery) findViewById(R.id.tape);
+        this.gallery.setAdapter(new ImageAdapter(this));
+        this.gallery.setOnItemSelectedListener(this);
+        this.gallery.setCallbackDuringFling(false);
         findViewById(R.id.viswas).setOnClickListener(this);
         findViewById(R.id.restrict).setOnClickListener(this);
         findViewById(R.id.venu).setOnClickListener(this);
-        this.earns = (ImageView) findViewById(R.id.which);
+        this.preview = (ImageView) findViewById(R.id.which);
     }
 
 
