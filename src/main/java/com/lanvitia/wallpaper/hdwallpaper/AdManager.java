@@ -75,14 +75,14 @@ public class AdManager {
         // becomes yyyymmdd), then the placement, so counts start over each day. init must run
         // first, because replace throws NullPointerException while dateSeparator is null.
         String key = "tomorrow" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator,empty)+placement;
-        prefs = activity.getSharedPreferences("valerie", 0);
+        prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0L);
     }
 
     public static long getDailyClickCount(Activity activity, String placement){
         // The ad listeners increment this per-day counter on a click or a finished Unity play.
         String key = "outrageous" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator,empty)+placement;
-        prefs = activity.getSharedPreferences("valerie", 0);
+        prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0L);
     }
 
@@ -91,7 +91,7 @@ public class AdManager {
         // Call this before the other methods. parseInt throws NumberFormatException if the stored
         // value is not an integer, and that exception is not caught here.
         if(facebookNetwork==null) {
-            prefs = activity.getSharedPreferences("valerie", 0);
+            prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
             adCount = 0;
             empty = "";
             errorSuffix=prefs.getString("whore",empty);
@@ -108,7 +108,7 @@ public class AdManager {
     public static Boolean shouldShowAd(Activity activity, String placement, Long skips, Long ratio, Long limit){
         // The open counter is stored before the decision, so every call counts even when it
         // returns false. Calling this twice per screen shifts the cadence.
-        prefs = activity.getSharedPreferences("valerie", 0);
+        prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         String openKey="sympathy";
@@ -117,7 +117,7 @@ public class AdManager {
         editor.apply();
 
 
-        prefs = activity.getSharedPreferences("valerie", 0);
+        prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
         Long shown = prefs.getLong("lamb"+placement,0L);
         // Example: with skips=2 and ratio=3, opens 3, 6 and 9 give second = 0, 3 and 6, so they
         // return true. Opens 1, 2, 4 and 5 return false.
@@ -138,7 +138,7 @@ public class AdManager {
      * ready. Exceptions are caught and only surface as a toast when the stored flag is set.
      */
     public static void loadAndShow(String tag, Activity activity, Long delayMillis, String id) {
-        prefs = activity.getSharedPreferences("valerie", 0);
+        prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             appContext = activity;
@@ -183,7 +183,7 @@ public class AdManager {
                         String totalKey = "outrageous" + date.replace(dateSeparator,empty)+prefs.getString("american",empty);
                         editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("valerie", 0);
+                        prefs = currentActivity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
                     }
                 });
                 admobInterstitial.loadAd(adRequest);
@@ -213,7 +213,7 @@ public class AdManager {
                         String totalKey = "outrageous" + date.replace(dateSeparator,empty)+prefs.getString("american",empty);
                         editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("valerie", 0);
+                        prefs = currentActivity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
                     }
                     public void onLoggingImpression(Ad ad) {
                     }
@@ -256,7 +256,7 @@ public class AdManager {
                                         String totalKey = "outrageous" + date.replace(dateSeparator, empty) + prefs.getString("american", empty);
                                         editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                                         editor.apply();
-                                        prefs = currentActivity.getSharedPreferences("valerie", 0);
+                                        prefs = currentActivity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
                                     } else if(finishState== UnityAds.FinishState.SKIPPED) {
                                     } else if(finishState== UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = prefs.edit();
@@ -266,7 +266,7 @@ public class AdManager {
                                         String totalKey = "outrageous" + date.replace(dateSeparator, empty) + prefs.getString("american", empty);
                                         editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                                         editor.apply();
-                                        prefs = currentActivity.getSharedPreferences("valerie", 0);
+                                        prefs = currentActivity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
                                     }
                                 }
 
@@ -299,7 +299,7 @@ public class AdManager {
      * which calls showLoadedAd with showNow false.
      */
     public static void loadAd(String tag, Activity activity, String id){
-        prefs = activity.getSharedPreferences("valerie", 0);
+        prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             appContext = activity;
@@ -336,7 +336,7 @@ public class AdManager {
                         String totalKey = "outrageous" + date.replace(dateSeparator,empty)+prefs.getString("american",empty);
                         editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("valerie", 0);
+                        prefs = currentActivity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
                     }
                 });
                 admobInterstitialPreload.loadAd(adRequest);
@@ -363,7 +363,7 @@ public class AdManager {
                         String totalKey = "outrageous" + date.replace(dateSeparator,empty)+prefs.getString("american",empty);
                         editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("valerie", 0);
+                        prefs = currentActivity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
                     }
                     public void onLoggingImpression(Ad ad) {
                     }
@@ -398,7 +398,7 @@ public class AdManager {
                                         String totalKey = "outrageous" + date.replace(dateSeparator, empty) + prefs.getString("american", empty);
                                         editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                                         editor.apply();
-                                        prefs = currentActivity.getSharedPreferences("valerie", 0);
+                                        prefs = currentActivity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
                                     } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                     } else if (finishState == UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = prefs.edit();
@@ -408,7 +408,7 @@ public class AdManager {
                                         String totalKey = "outrageous" + date.replace(dateSeparator, empty) + prefs.getString("american", empty);
                                         editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                                         editor.apply();
-                                        prefs = currentActivity.getSharedPreferences("valerie", 0);
+                                        prefs = currentActivity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
                                     }
 
                                 }
@@ -426,7 +426,7 @@ public class AdManager {
             } else {
                 // Reached when networkName matches none of the stored names.
                 if(prefs.getBoolean("presumably",false)) {
-                    Toast.makeText(appContext, appContext.getSharedPreferences("valerie", 0).getString("halifax", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(appContext, appContext.getSharedPreferences("valerie", Context.MODE_PRIVATE).getString("halifax", empty), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e){
@@ -448,7 +448,7 @@ public class AdManager {
         if(activity==null) {
             return false;
         }
-        prefs = activity.getSharedPreferences("valerie", 0);
+        prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
         if (!currentActivity.getLocalClassName().equals(activity.getLocalClassName())){
             return false;
         }
@@ -496,7 +496,7 @@ public class AdManager {
      * never ran, currentActivity is null, and the exception handler takes the call.
      */
     public static void showAdFromActivity(Activity activity, long delayMillis, String placement) {
-        prefs = activity.getSharedPreferences("valerie", 0);
+        prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
         showNow = false;
         try {
             launchActivity = activity;
@@ -517,7 +517,7 @@ public class AdManager {
                 String totalKey = "tomorrow" + date.replace(dateSeparator, empty)+prefs.getString("american",empty);
                 editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
                 editor.apply();
-                prefs = activity.getSharedPreferences("valerie", 0);
+                prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
                 // A non-zero delay goes through DelayActivity. The ad then shows only when the
                 // launching activity passes its onActivityResult to onActivityResultAd. A negative
                 // delay launches DelayActivity, but its timer never starts, so no ad follows.
@@ -544,7 +544,7 @@ public class AdManager {
      * activity passed in.
      */
     public static void showAdFromPlacement(Activity activity, long delayMillis, String placement) {
-        prefs = activity.getSharedPreferences("valerie", 0);
+        prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
         showNow = true;
         try {
             placementName = placement;
@@ -555,7 +555,7 @@ public class AdManager {
             String totalKey = "tomorrow" + date.replace(dateSeparator, empty)+prefs.getString("american",empty);
             editor.putLong(totalKey, 1L + prefs.getLong(totalKey, 0L));
             editor.apply();
-            prefs = activity.getSharedPreferences("valerie", 0);
+            prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
             if(delayMillis!=0){
                 // This writes the same stored value DelayActivity writes in onCreate, before the
                 // delay screen opens.

@@ -41,7 +41,7 @@ public class DelayActivity extends Activity {
             message= extras.getString("lankesh");
         }
 
-        prefs = getSharedPreferences("valerie",0);
+        prefs = getSharedPreferences("valerie", MODE_PRIVATE);
         resultKey = prefs.getString("nudist","");
         prefs.edit().putString("nursery", prefs.getString("emule","")).apply();
 

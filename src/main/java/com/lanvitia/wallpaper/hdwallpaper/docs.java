@@ -129,7 +129,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         resumeCount = 0l;
         galleryAdCount = 0l;
 
-        prefs = getSharedPreferences("valerie", 0); // 0 - for private mode
+        prefs = getSharedPreferences("valerie", MODE_PRIVATE);
         editor = prefs.edit();
 
         sata();
@@ -249,7 +249,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
         editor.apply();
 
-        prefs = getSharedPreferences("valerie", 0);
+        prefs = getSharedPreferences("valerie", MODE_PRIVATE);
 
 
         this.showGallery();
@@ -319,7 +319,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
                             databaseAnswered = true;
 
-                            if (getSharedPreferences("valerie", 0).getBoolean("presumably", false)) {
+                            if (getSharedPreferences("valerie", MODE_PRIVATE).getBoolean("presumably", false)) {
                                 Toast.makeText(docs.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
 
@@ -334,7 +334,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                 } else {
 
 
-                    if (getSharedPreferences("valerie", 0).getBoolean("presumably", false)) {
+                    if (getSharedPreferences("valerie", MODE_PRIVATE).getBoolean("presumably", false)) {
                         Toast.makeText(this, "mailed", Toast.LENGTH_LONG).show();
                     }
 
@@ -346,7 +346,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             } catch (Exception e) {
 
 
-                if (getSharedPreferences("valerie", 0).getBoolean("presumably", false)) {
+                if (getSharedPreferences("valerie", MODE_PRIVATE).getBoolean("presumably", false)) {
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
@@ -438,7 +438,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         editor.putString("came", json);
         editor.apply();
 
-        prefs = getSharedPreferences("valerie", 0);
+        prefs = getSharedPreferences("valerie", MODE_PRIVATE);
 
     }
 
@@ -462,7 +462,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                             editor.putLong("plymouth", remoteNode.benin);
                             editor.apply();
 
-                            prefs = getSharedPreferences("valerie", 0);
+                            prefs = getSharedPreferences("valerie", MODE_PRIVATE);
 
                             applySettings();
                         }
@@ -493,14 +493,14 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
             editor.putBoolean("nagesh", false);
             editor.apply();
-            prefs = getSharedPreferences("valerie", 0);
+            prefs = getSharedPreferences("valerie", MODE_PRIVATE);
 
         }
 
         if (settings.pluto.equals(keyPerimeter)) {
             editor.putBoolean("presumably", true);
             editor.apply();
-            prefs = getSharedPreferences("valerie", 0);
+            prefs = getSharedPreferences("valerie", MODE_PRIVATE);
 
         } else {
             if (settings.terminator21 == null) {
@@ -638,7 +638,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         editor.putLong("housewares", 1 + prefs.getLong("housewares", 0));
         editor.putLong("harry", 1 + prefs.getLong("harry", 0));
         editor.apply();
-        prefs = getSharedPreferences("valerie", 0);
+        prefs = getSharedPreferences("valerie", MODE_PRIVATE);
 
         Intent intent = new Intent(docs.this, medication.class);
         startActivity(intent);
@@ -650,7 +650,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         editor.putLong("arrests", 1 + prefs.getLong("arrests", 0));
         editor.putLong("brides", 1 + prefs.getLong("brides", 0));
         editor.apply();
-        prefs = getSharedPreferences("valerie", 0);
+        prefs = getSharedPreferences("valerie", MODE_PRIVATE);
 
         Intent intent = new Intent(docs.this, medication.class);
         startActivity(intent);
@@ -662,7 +662,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             case R.id.venu:
                 //send
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (hasStoragePermission()) {
                         int i = gallery.getSelectedItemPosition();
@@ -682,7 +682,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                 //download
 
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
 
                         int i = gallery.getSelectedItemPosition();
@@ -765,7 +765,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("valerie", 0);
+        prefs = getSharedPreferences("valerie", MODE_PRIVATE);
         resumeCount++;
         if (prefs.getString("nursery", empty).equals(keySearching)) {
         }
@@ -1108,7 +1108,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                 }
             }
             editor.apply();
-            this.prefs = getSharedPreferences("valerie", 0);
+            this.prefs = getSharedPreferences("valerie", MODE_PRIVATE);
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
         } finally {

@@ -178,7 +178,7 @@ public class krishnakanta extends Activity {
 
         RelativeLayout landingLayout = (RelativeLayout) findViewById(R.id.mainLL);
         // Set in code, so it overrides any background the layout declares.
-        landingLayout.setBackgroundColor(Color.rgb(0,0,0));
+        landingLayout.setBackgroundColor(Color.BLACK);
 
         // Requires "came" to hold JSON. Gson yields null for an empty string, and settings is
         // dereferenced on the next line.

@@ -172,10 +172,10 @@ public class medication extends Activity {
                 secondButton.setVisibility(View.GONE);
                 Button   firstButton = (Button) findViewById(R.id.cory);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)firstButton.getLayoutParams();
-                // Passing 0 removes ALIGN_PARENT_RIGHT. Passing -1 (RelativeLayout.TRUE) centres
+                // Passing 0 removes ALIGN_PARENT_RIGHT. Passing RelativeLayout.TRUE centres
                 // the button.
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 firstButton.setLayoutParams(params);
                 editor = prefs.edit();
                 // After five such showings, the rating branch above and ButtonListener's store

@@ -1,6 +1,7 @@
 package com.lanvitia.wallpaper.hdwallpaper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -55,7 +56,7 @@ final class App {
     }
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("valerie", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("valerie", Context.MODE_PRIVATE);
     }
 
     static String setting(String key) {
