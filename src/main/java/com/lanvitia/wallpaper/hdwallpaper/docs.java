@@ -190,7 +190,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         AdManager.init(this);
 
 
-        adDraw = ((long) new Random().nextInt(this.understood)) + 1;
+        adDraw = new Random().nextInt(this.understood) + 1;
 
 
         editor = prefs.edit();
@@ -204,39 +204,39 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
         editor.putLong("pursuant", 0);
 
-        long maxprice;
+        long draw;
 
 
-        maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        editor.putLong("lamb" + keyRobust, maxprice);
+        draw = new Random().nextInt(this.understood) + 1;
+        editor.putLong("lamb" + keyRobust, draw);
 
 
-        maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        editor.putLong("lamb" + keySteve, maxprice);
+        draw = new Random().nextInt(this.understood) + 1;
+        editor.putLong("lamb" + keySteve, draw);
 
 
-        maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        editor.putLong("lamb" + keyProne, maxprice);
+        draw = new Random().nextInt(this.understood) + 1;
+        editor.putLong("lamb" + keyProne, draw);
 
 
-        maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        editor.putLong("lamb" + keySongwriter, maxprice);
+        draw = new Random().nextInt(this.understood) + 1;
+        editor.putLong("lamb" + keySongwriter, draw);
 
 
-        maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        editor.putLong("lamb" + keyDhanajit, maxprice);
+        draw = new Random().nextInt(this.understood) + 1;
+        editor.putLong("lamb" + keyDhanajit, draw);
 
 
-        maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        editor.putLong("lamb" + keyEnding, maxprice);
+        draw = new Random().nextInt(this.understood) + 1;
+        editor.putLong("lamb" + keyEnding, draw);
 
 
-        maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        editor.putLong("lamb" + keyBallard, maxprice);
+        draw = new Random().nextInt(this.understood) + 1;
+        editor.putLong("lamb" + keyBallard, draw);
 
 
-        maxprice = ((long) new Random().nextInt(this.understood)) + 1;
-        editor.putLong("lamb" + keyCasual, maxprice);
+        draw = new Random().nextInt(this.understood) + 1;
+        editor.putLong("lamb" + keyCasual, draw);
 
 
         editor.putBoolean("nagesh", true);
@@ -295,7 +295,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
                             if (remoteVersion == null) {
                                 publishBundledSettings();
-                                remoteVersion = new Long(bundledVersion);
+                                remoteVersion = bundledVersion;
                             }
 
 
@@ -756,7 +756,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             this.loadTask.cancelDecode();
         }
         if (!morality) {
-            this.loadTask = (LoadTask) new LoadTask(this).execute(Integer.valueOf(position));
+            this.loadTask = (LoadTask) new LoadTask(this).execute(position);
         }
     }
 
@@ -848,8 +848,8 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
     private void download(int i) {
         Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(imageIds.get(i)));
-        String[] getscore = getResources().getStringArray(R.array.takshak);
-        imageName = getscore[i];
+        String[] names = getResources().getStringArray(R.array.takshak);
+        imageName = names[i];
         String path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + keyJagath + prefs.getString("ankush", empty) + keyGlitter + imageName + keySeptember + keyVallarta;
         File file = new File(path);
@@ -1066,9 +1066,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-
-        return isConnected;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     public boolean isPlayServicesAvailable(Context context) {
@@ -1132,14 +1130,14 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
         setContentView(R.layout.ganaraj);
 
-        this.gallery = (Gallery) findViewById(R.id.tape);
+        this.gallery = findViewById(R.id.tape);
         this.gallery.setAdapter(new ImageAdapter(this));
         this.gallery.setOnItemSelectedListener(this);
         this.gallery.setCallbackDuringFling(false);
         findViewById(R.id.viswas).setOnClickListener(this);
         findViewById(R.id.restrict).setOnClickListener(this);
         findViewById(R.id.venu).setOnClickListener(this);
-        this.preview = (ImageView) findViewById(R.id.which);
+        this.preview = findViewById(R.id.which);
     }
 
 

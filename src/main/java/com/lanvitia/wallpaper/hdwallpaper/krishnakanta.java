@@ -46,7 +46,7 @@ public class krishnakanta extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jamadagni);
-        Button closeButton = (Button) findViewById(R.id.sees);
+        Button closeButton = findViewById(R.id.sees);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,13 +74,13 @@ public class krishnakanta extends Activity {
         // against its stored keys to decide whether to stay open.
         pref.edit().putString("nursery",nursery).apply();
 
-        TextView titleTV = (TextView) findViewById(R.id.shelter);
+        TextView titleTV = findViewById(R.id.shelter);
         titleTV.setText(prefs.getString("constants",empty));
-        TextView callTV = (TextView) findViewById(R.id.speaking);
+        TextView callTV = findViewById(R.id.speaking);
         callTV.setText(prefs.getString("bicycles",empty));
 
-        ImageView iv = (ImageView) findViewById(R.id.wander);
-        TextView titlePlayTV = (TextView) findViewById(R.id.razor);
+        ImageView iv = findViewById(R.id.wander);
+        TextView titlePlayTV = findViewById(R.id.razor);
         // All eight tiles share the same "rebate" caption.
         titlePlayTV.setText(prefs.getString("rebate", empty));
         iv.setOnClickListener(new View.OnClickListener() {
@@ -92,10 +92,10 @@ public class krishnakanta extends Activity {
             }
         });
 
-        TextView titleTV2 = (TextView) findViewById(R.id.complete);
+        TextView titleTV2 = findViewById(R.id.complete);
         titleTV2.setText(prefs.getString("molded",empty));
-        ImageView iv2 = (ImageView) findViewById(R.id.palestine);
-        TextView titlePlayTV2 = (TextView) findViewById(R.id.coup);
+        ImageView iv2 = findViewById(R.id.palestine);
+        TextView titlePlayTV2 = findViewById(R.id.coup);
         titlePlayTV2.setText(prefs.getString("rebate", empty));
         iv2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,10 +104,10 @@ public class krishnakanta extends Activity {
             }
         });
 
-        TextView titleTV3 = (TextView) findViewById(R.id.silhouette);
+        TextView titleTV3 = findViewById(R.id.silhouette);
         titleTV3.setText(prefs.getString("chipset",empty));
-        ImageView iv3 = (ImageView) findViewById(R.id.mcgregor);
-        TextView titlePlayTV3 = (TextView) findViewById(R.id.insertions);
+        ImageView iv3 = findViewById(R.id.mcgregor);
+        TextView titlePlayTV3 = findViewById(R.id.insertions);
         titlePlayTV3.setText(prefs.getString("rebate", empty));
         iv3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,10 +116,10 @@ public class krishnakanta extends Activity {
             }
         });
 
-        TextView titleTV4 = (TextView) findViewById(R.id.qualified);
+        TextView titleTV4 = findViewById(R.id.qualified);
         titleTV4.setText(prefs.getString("alcoholism",empty));
-        ImageView iv4 = (ImageView) findViewById(R.id.jenkins);
-        TextView titlePlayTV4 = (TextView) findViewById(R.id.portrait);
+        ImageView iv4 = findViewById(R.id.jenkins);
+        TextView titlePlayTV4 = findViewById(R.id.portrait);
         titlePlayTV4.setText(prefs.getString("rebate", empty));
         iv4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,10 +128,10 @@ public class krishnakanta extends Activity {
             }
         });
 
-        TextView titleTV5 = (TextView) findViewById(R.id.federal);
+        TextView titleTV5 = findViewById(R.id.federal);
         titleTV5.setText(prefs.getString("oxide",empty));
-        ImageView iv5 = (ImageView) findViewById(R.id.governing);
-        TextView titlePlayTV5 = (TextView) findViewById(R.id.threesome);
+        ImageView iv5 = findViewById(R.id.governing);
+        TextView titlePlayTV5 = findViewById(R.id.threesome);
         titlePlayTV5.setText(prefs.getString("rebate", empty));
         iv5.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,10 +140,10 @@ public class krishnakanta extends Activity {
             }
         });
 
-        TextView titleTV6 = (TextView) findViewById(R.id.croatia);
+        TextView titleTV6 = findViewById(R.id.croatia);
         titleTV6.setText(prefs.getString("dante",empty));
-        ImageView iv6 = (ImageView) findViewById(R.id.embedded);
-        TextView titlePlayTV6 = (TextView) findViewById(R.id.sunlight);
+        ImageView iv6 = findViewById(R.id.embedded);
+        TextView titlePlayTV6 = findViewById(R.id.sunlight);
         titlePlayTV6.setText(prefs.getString("rebate", empty));
         iv6.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,10 +152,10 @@ public class krishnakanta extends Activity {
             }
         });
 
-        TextView titleTV7 = (TextView) findViewById(R.id.biology);
+        TextView titleTV7 = findViewById(R.id.biology);
         titleTV7.setText(prefs.getString("smoking",empty));
-        ImageView iv7 = (ImageView) findViewById(R.id.core);
-        TextView titlePlayTV7 = (TextView) findViewById(R.id.benz);
+        ImageView iv7 = findViewById(R.id.core);
+        TextView titlePlayTV7 = findViewById(R.id.benz);
         titlePlayTV7.setText(prefs.getString("rebate", empty));
         iv7.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,10 +164,10 @@ public class krishnakanta extends Activity {
             }
         });
 
-        TextView titleTV8 = (TextView) findViewById(R.id.regent);
+        TextView titleTV8 = findViewById(R.id.regent);
         titleTV8.setText(prefs.getString("icann",empty));
-        ImageView iv8 = (ImageView) findViewById(R.id.boxes);
-        TextView titlePlayTV8 = (TextView) findViewById(R.id.fertility);
+        ImageView iv8 = findViewById(R.id.boxes);
+        TextView titlePlayTV8 = findViewById(R.id.fertility);
         titlePlayTV8.setText(prefs.getString("rebate", empty));
         iv8.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class krishnakanta extends Activity {
             }
         });
 
-        RelativeLayout landingLayout = (RelativeLayout) findViewById(R.id.mainLL);
+        RelativeLayout landingLayout = findViewById(R.id.mainLL);
         // Set in code, so it overrides any background the layout declares.
         landingLayout.setBackgroundColor(Color.BLACK);
 

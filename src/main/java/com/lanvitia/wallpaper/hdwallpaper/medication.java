@@ -123,17 +123,17 @@ public class medication extends Activity {
         // Must run before any findViewById below, which would otherwise return null.
         setContentView(R.layout.abhishek);
 
-        firstButton = (Button) findViewById(R.id.cory);
+        firstButton = findViewById(R.id.cory);
         firstButton.setText(prefs.getString("ideals", emptyString));
-        secondButton = (Button) findViewById(R.id.euros);
+        secondButton = findViewById(R.id.euros);
         secondButton.setText(prefs.getString("pipelines", emptyString));
 
         firstButton.setOnClickListener(new ButtonListener(this));
 
         secondButton.setOnClickListener(new ProceedListener(this));
 
-        Button thirdButton = (Button) findViewById(R.id.scenario);
-        final RatingBar thisRatingBar = (RatingBar) findViewById(R.id.tweed);
+        Button thirdButton = findViewById(R.id.scenario);
+        final RatingBar thisRatingBar = findViewById(R.id.tweed);
         thisRatingBar.setVisibility(View.GONE);
         thirdButton.setOnClickListener(new FinishListener(this));
 
@@ -152,10 +152,10 @@ public class medication extends Activity {
         // keyAmerican count is non-zero, the first rule applies, the store listing has already
         // been opened, or the single-button layout has been shown five times.
         if (AdManager.getDailyShowCount(medication.this,keyAmerican)!=0 || showAd || cerebralCount>0 || pursuantCount>=5) {
-            TextView randomWallpaperLabel = (TextView) findViewById(R.id.nurses);
+            TextView randomWallpaperLabel = findViewById(R.id.nurses);
             randomWallpaperLabel.setText(prefs.getString("gloss",emptyString));
         } else {
-            TextView randomWallpaperLabel = (TextView) findViewById(R.id.nurses);
+            TextView randomWallpaperLabel = findViewById(R.id.nurses);
             randomWallpaperLabel.setText(prefs.getString("seize",emptyString));
             thisRatingBar.setVisibility(View.VISIBLE);
             gson = new Gson();
@@ -168,9 +168,9 @@ public class medication extends Activity {
                     (housewaresCount + arrestsCount) > settings.synopsis && settings.uploading.equals(keyThinkpad) ||
                     (harryCount + bridesCount)>15 && (housewaresCount + arrestsCount)>1;
             if (singleButton) {
-                Button   secondButton = (Button) findViewById(R.id.euros);
+                Button   secondButton = findViewById(R.id.euros);
                 secondButton.setVisibility(View.GONE);
-                Button   firstButton = (Button) findViewById(R.id.cory);
+                Button   firstButton = findViewById(R.id.cory);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)firstButton.getLayoutParams();
                 // Passing 0 removes ALIGN_PARENT_RIGHT. Passing RelativeLayout.TRUE centres
                 // the button.
@@ -189,9 +189,9 @@ public class medication extends Activity {
             }
         }
 
-        TextView  seventhTextView = (TextView)findViewById(R.id.advent);
+        TextView  seventhTextView = findViewById(R.id.advent);
         seventhTextView.setText(prefs.getString("sirius", emptyString));
-        TextView  featureTextView = (TextView)findViewById(R.id.nirupam);
+        TextView  featureTextView = findViewById(R.id.nirupam);
         featureTextView.setText( prefs.getString("obtained", emptyString));
 
         if (showAd) {
