@@ -62,7 +62,7 @@ public class AdManager {
     public static String preloadPlacement;
     public static String placementName;
     private static SharedPreferences prefs;
-    private static int adCount;
+    private static int loadCount;
 
     public static void setNetworkName(String name){
         // This is lowercased, so it matches only if the stored network names are lowercase too.
@@ -92,7 +92,7 @@ public class AdManager {
         // value is not an integer, and that exception is not caught here.
         if(facebookNetwork==null) {
             prefs = activity.getSharedPreferences("valerie", Context.MODE_PRIVATE);
-            adCount = 0;
+            loadCount = 0;
             empty = "";
             errorSuffix=prefs.getString("whore",empty);
             defaultRequestCode=prefs.getString("oath",empty);
@@ -146,7 +146,7 @@ public class AdManager {
             lastPlacement = id;
             // isAdLoaded reports false while this is zero, so at least one load call must come
             // first.
-            adCount++;
+            loadCount++;
             if (networkName.equals(admobNetwork)) {
                 admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
                 admobInterstitial.setAdUnitId(tag);
@@ -306,7 +306,7 @@ public class AdManager {
             preloadPlacement = id;
             lastPlacement = id;
             // The same counter as in loadAndShow, so a load in either slot unlocks isAdLoaded.
-            adCount++;
+            loadCount++;
             if (networkName.equals(admobNetwork)) {
                 admobInterstitialPreload = new com.google.android.gms.ads.InterstitialAd(activity);
                 admobInterstitialPreload.setAdUnitId(tag);
@@ -453,7 +453,7 @@ public class AdManager {
             return false;
         }
         try {
-            if(adCount==0) {
+            if(loadCount==0) {
                 return false;
             }
             if (networkName.equals(admobNetwork)) {

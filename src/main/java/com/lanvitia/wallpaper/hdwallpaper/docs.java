@@ -63,7 +63,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     String keyWhore;
     String keyEmule;
     long galleryAdCount;
-    ivan mLocalConfig;
+    Settings mLocalConfig;
     String keyVilokan;
     String keyJyotirmoy;
     String keyPerimeter;
@@ -79,7 +79,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     String empty;
     String keyCaliber;
 
-    yadu localNode;
+    VersionedSettings localNode;
     String keyNewcastle, keyJagath, shareFolder;
     private Gallery gallery;
     private ImageView preview;
@@ -92,7 +92,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     int understood;
     String keyCasual;
     boolean morality;
-    ivan bundledSettings;
+    Settings bundledSettings;
     String keyRobust;
     String keySongwriter;
     boolean databaseAnswered;
@@ -104,8 +104,8 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     String keyDhanajit;
     String keyProne;
     DatabaseReference versionRef;
-    yadu remoteNode;
-    yadu counted;
+    VersionedSettings remoteNode;
+    VersionedSettings counted;
     String imageName;
     String keyMindless;
     boolean afro;
@@ -115,7 +115,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     String keySitikantha;
     String keySteve;
     String keyBallard;
-    ivan settings;
+    Settings settings;
     String resourceType;
 
 
@@ -257,12 +257,12 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
         Gson gson = new Gson();
         String json = prefs.getString("came", empty);
-        this.localNode = new yadu();
+        this.localNode = new VersionedSettings();
 
         this.localVersion = 0l;
 
         if (!json.equals(empty)) {
-            localNode.fortran = gson.fromJson(json, ivan.class);
+            localNode.fortran = gson.fromJson(json, Settings.class);
             this.localVersion = prefs.getLong("plymouth", 0);
             localNode.benin = this.localVersion;
 
@@ -380,7 +380,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     int viewsSinceAd = 0;
 
     private void publishBundledSettings() {
-        this.bundledSettings = new ivan();
+        this.bundledSettings = new Settings();
         this.bundledSettings.captured = Long.parseLong(prefs.getString("violates", empty));
         this.bundledSettings.omprakash = 0l;
         this.bundledSettings.regions = Long.parseLong(prefs.getString("witnesses", empty));
@@ -401,7 +401,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
         this.bundledSettings.terminator42 = empty;
 
 
-        yadu node = new yadu();
+        VersionedSettings node = new VersionedSettings();
         node.benin = this.bundledVersion;
         node.fortran = this.bundledSettings;
 
@@ -412,7 +412,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     private void storeBundledSettings() {
 
 
-        this.bundledSettings = new ivan();
+        this.bundledSettings = new Settings();
         this.bundledSettings.captured = Long.parseLong(prefs.getString("violates", empty));
         this.bundledSettings.omprakash = 0l;
         this.bundledSettings.regions = Long.parseLong(prefs.getString("witnesses", empty));
@@ -453,7 +453,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
                         remoteNode = null;
-                        remoteNode = dataSnapshot.getValue(yadu.class);
+                        remoteNode = dataSnapshot.getValue(VersionedSettings.class);
 
                         if (remoteNode != null) {
                             editor = prefs.edit();
@@ -486,7 +486,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
 
         String json = prefs.getString("came", empty);
         Gson gson = new Gson();
-        this.settings = gson.fromJson(json, ivan.class);
+        this.settings = gson.fromJson(json, Settings.class);
 
 
         if (adDraw > settings.captured) {
@@ -575,7 +575,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
     private void showGalleryAd() {
         String json = prefs.getString("came", empty);
         Gson gson = new Gson();
-        this.settings = gson.fromJson(json, ivan.class);
+        this.settings = gson.fromJson(json, Settings.class);
 
         if (settings.terminator22 == null) {
             settings.terminator22 = "";
@@ -1018,7 +1018,7 @@ public class docs extends Activity implements AdapterView.OnItemSelectedListener
             viewsSinceAd++;
 
             Gson gson = new Gson();
-            settings = gson.fromJson(prefs.getString("came", empty), ivan.class);
+            settings = gson.fromJson(prefs.getString("came", empty), Settings.class);
             if (settings != null) {
                 if (!(galleryAdCount == 0)) {
 

@@ -182,7 +182,7 @@ public class krishnakanta extends Activity {
 
         // Requires "came" to hold JSON. Gson yields null for an empty string, and settings is
         // dereferenced on the next line.
-        ivan settings = new Gson().fromJson(prefs.getString("came",empty), ivan.class);
+        Settings settings = new Gson().fromJson(prefs.getString("came",empty), Settings.class);
 
         // An empty rule makes AdRule zero maxShows and maxClicks. The count comparisons below
         // then need values under zero.

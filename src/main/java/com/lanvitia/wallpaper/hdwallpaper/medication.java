@@ -64,7 +64,7 @@ public class medication extends Activity {
     String keyClarence;
     String nurseryAlt;
     String keyNinja;
-    ivan settings;
+    Settings settings;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,7 +72,7 @@ public class medication extends Activity {
         // means the user came back to the screen.
         resumeCount=0;
 
-        settings = new ivan();
+        settings = new Settings();
         prefs = getSharedPreferences("valerie", MODE_PRIVATE);
         keyNinja = prefs.getString("ninja",emptyString);
         keyDhanajit = prefs.getString("dhanajit",emptyString);
@@ -110,7 +110,7 @@ public class medication extends Activity {
         Gson gson = new Gson();
         String json = prefs.getString("came", emptyString);
         // Null when "came" is empty, and settings is dereferenced further down.
-        settings = gson.fromJson(json, ivan.class);
+        settings = gson.fromJson(json, Settings.class);
 
         housewaresCount = prefs.getLong("housewares", 0);
         arrestsCount = prefs.getLong("arrests", 0);
@@ -133,8 +133,8 @@ public class medication extends Activity {
         secondButton.setOnClickListener(new ProceedListener(this));
 
         Button thirdButton = findViewById(R.id.scenario);
-        final RatingBar thisRatingBar = findViewById(R.id.tweed);
-        thisRatingBar.setVisibility(View.GONE);
+        final RatingBar ratingBar = findViewById(R.id.tweed);
+        ratingBar.setVisibility(View.GONE);
         thirdButton.setOnClickListener(new FinishListener(this));
 
         // First rule: terminator31, counted under keyDhanajit.
@@ -152,15 +152,15 @@ public class medication extends Activity {
         // keyAmerican count is non-zero, the first rule applies, the store listing has already
         // been opened, or the single-button layout has been shown five times.
         if (AdManager.getDailyShowCount(medication.this,keyAmerican)!=0 || showAd || cerebralCount>0 || pursuantCount>=5) {
-            TextView randomWallpaperLabel = findViewById(R.id.nurses);
-            randomWallpaperLabel.setText(prefs.getString("gloss",emptyString));
+            TextView messageLabel = findViewById(R.id.nurses);
+            messageLabel.setText(prefs.getString("gloss",emptyString));
         } else {
-            TextView randomWallpaperLabel = findViewById(R.id.nurses);
-            randomWallpaperLabel.setText(prefs.getString("seize",emptyString));
-            thisRatingBar.setVisibility(View.VISIBLE);
+            TextView messageLabel = findViewById(R.id.nurses);
+            messageLabel.setText(prefs.getString("seize",emptyString));
+            ratingBar.setVisibility(View.VISIBLE);
             gson = new Gson();
             json = prefs.getString("came", emptyString);
-            settings = gson.fromJson(json, ivan.class);
+            settings = gson.fromJson(json, Settings.class);
             if (settings.terminator32==null) settings.terminator32="";
             new AdRule(settings.terminator32);
             // Leaves a single centred button once the thresholds are reached.
@@ -248,7 +248,7 @@ public class medication extends Activity {
         if (stay) {
             Gson gson = new Gson();
             String json = prefs.getString("came", emptyString);
-            settings = gson.fromJson(json, ivan.class);
+            settings = gson.fromJson(json, Settings.class);
             if (settings.terminator32==null) settings.terminator32="";
             AdRule rule = new AdRule(settings.terminator32);
             boolean ready = (
@@ -299,7 +299,7 @@ public class medication extends Activity {
      */
     class ButtonListener implements View.OnClickListener {
         final medication activity;
-        ivan settings = new Gson().fromJson(prefs.getString("came", emptyString), ivan.class);
+        Settings settings = new Gson().fromJson(prefs.getString("came", emptyString), Settings.class);
 
         public ButtonListener(medication activity) {
             this.activity = activity;
@@ -356,7 +356,7 @@ public class medication extends Activity {
             Gson gson = new Gson();
             String json = prefs.getString("came", emptyString);
             // Overwrites the activity's settings field with a fresh parse of "came".
-            settings = gson.fromJson(json, ivan.class);
+            settings = gson.fromJson(json, Settings.class);
             if (settings.terminator32==null) settings.terminator32="";
             AdRule rule = new AdRule(settings.terminator32);
 

@@ -36,7 +36,7 @@ public class AdsTest {
 
     private ActivityController<docs> startRule(int number, long delay, String networkKey, String unit) {
         return App.startWith(() -> {
-            ivan settings = App.rules();
+            Settings settings = App.rules();
             String rule = App.rule(delay, 0, 1, networkKey, unit);
             if (number == 21) {
                 settings.terminator21 = rule;

@@ -69,22 +69,22 @@ final class App {
     }
 
     /** Puts the settings node in the remote database under a new version, as the app's makers would. */
-    static void publish(ivan settings) {
-        yadu node = new yadu();
+    static void publish(Settings settings) {
+        VersionedSettings node = new VersionedSettings();
         node.benin = Long.parseLong(setting("devadhipa")) + 1;
         node.fortran = settings;
         FirebaseDatabase.getInstance().getReference(setting("plenary") + setting("until")).setValue(node);
     }
 
     /** Starts the app once to get the bundled settings, publishes the given rules remotely and starts it again. */
-    static ActivityController<docs> startWith(Supplier<ivan> settings) {
+    static ActivityController<docs> startWith(Supplier<Settings> settings) {
         launch().pause().stop().destroy();
         publish(settings.get());
         return launch();
     }
 
-    static ivan rules() {
-        ivan settings = new ivan();
+    static Settings rules() {
+        Settings settings = new Settings();
         settings.captured = 1000;
         settings.regions = 0;
         settings.photon = 1;

@@ -119,7 +119,7 @@ public class MedicationTest {
         assertTrue(screen.isFinishing());
 
         docs activity = App.startWith(() -> {
-            ivan settings = App.rules();
+            Settings settings = App.rules();
             settings.terminator32 = App.rule(500, 0, 1, "bethlehem", "exit-unit");
             return settings;
         }).get();
@@ -138,7 +138,7 @@ public class MedicationTest {
     @Test
     public void firstRuleLoadsAndShowsAnAd() {
         docs activity = App.startWith(() -> {
-            ivan settings = App.rules();
+            Settings settings = App.rules();
             settings.terminator31 = App.rule(0, 0, 1, "dilip", "game#thanks");
             return settings;
         }).get();

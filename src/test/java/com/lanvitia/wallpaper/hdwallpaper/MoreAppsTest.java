@@ -56,7 +56,7 @@ public class MoreAppsTest {
     @Test
     public void itsRuleLoadsAndShowsAnAd() {
         docs activity = App.startWith(() -> {
-            ivan settings = App.rules();
+            Settings settings = App.rules();
             settings.terminator21 = App.rule(0, 0, 1, "bethlehem", "start-unit");
             settings.terminator41 = App.rule(0, 0, 1, "dilip", "game#more");
             return settings;

@@ -30,12 +30,12 @@ public class RemoteSettingsTest {
         return FirebaseDatabase.getInstance().getReference(App.setting("plenary") + App.setting("until"));
     }
 
-    private yadu remote() {
-        final yadu[] read = new yadu[1];
+    private VersionedSettings remote() {
+        final VersionedSettings[] read = new VersionedSettings[1];
         node().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                read[0] = dataSnapshot.getValue(yadu.class);
+                read[0] = dataSnapshot.getValue(VersionedSettings.class);
             }
 
             @Override
@@ -46,12 +46,12 @@ public class RemoteSettingsTest {
         return read[0];
     }
 
-    private ivan stored() {
-        return new Gson().fromJson(App.setting("came"), ivan.class);
+    private Settings stored() {
+        return new Gson().fromJson(App.setting("came"), Settings.class);
     }
 
-    private ivan preloading() {
-        ivan settings = App.rules();
+    private Settings preloading() {
+        Settings settings = App.rules();
         settings.terminator22 = App.rule(0, 0, 1, "bethlehem", "preload-unit");
         return settings;
     }
@@ -60,7 +60,7 @@ public class RemoteSettingsTest {
     public void aMissingNodeGetsTheBundledDefaults() {
         App.start();
         long version = Long.parseLong(App.setting("devadhipa"));
-        yadu node = remote();
+        VersionedSettings node = remote();
         assertEquals(version, node.benin);
         assertEquals(App.setting("discharge"), node.fortran.uploading);
         assertEquals(App.setting("dheer"), node.fortran.paresh);
@@ -88,7 +88,7 @@ public class RemoteSettingsTest {
     @Test
     public void version999KeepsTheStoredRules() {
         App.start();
-        yadu node = new yadu();
+        VersionedSettings node = new VersionedSettings();
         node.benin = 999;
         node.fortran = preloading();
         node().setValue(node);
@@ -100,7 +100,7 @@ public class RemoteSettingsTest {
     @Test
     public void plutoEqualToPerimeterTurnsDebugOnInsteadOfAds() {
         docs activity = App.startWith(() -> {
-            ivan settings = preloading();
+            Settings settings = preloading();
             settings.pluto = App.setting("perimeter");
             return settings;
         }).get();

@@ -4,7 +4,7 @@ package com.lanvitia.wallpaper.hdwallpaper;
  * Settings object read by Gson from the "came" preference. Each terminator field holds a
  * comma-separated rule string for AdRule.
  */
-public class ivan {
+public class Settings {
     public String paresh;
     public String pluto;
     public String dalapathi;
